@@ -1,0 +1,89 @@
+package com.zoho.iot.simulator
+
+import android.app.Application
+import android.content.Context
+import android.util.Log
+import com.pixplicity.easyprefs.library.Prefs
+import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
+import com.zoho.apptics.common.Apptics
+import com.zoho.apptics.feedback.AppticsFeedback
+import com.zoho.scanner.listeners.RecognizerInitListener
+import com.zoho.scanner.zocr.ZohoScanEngine
+
+/**
+ * The main application class for the Zoho IOT Simulator app.
+ *
+ * This class handles the initialization of various components such as Easy Prefs,
+ * scan engine, Zoho Accounts SDK, Apptics SDK, and Feedback SDK.
+ *
+ * It also provides companion object properties for application-wide utilities and data,
+ * such as application-enable information and the MQTT test topic.
+ */
+class ZohoSimulator : Application() {
+
+  /**
+   * Set at construction so instance exists before onCreate runs; reading the lateinit before any
+   * assignment would throw.
+   */
+  init {
+    instance = this
+  }
+
+  override fun onCreate() {
+    super.onCreate()
+    instance = this
+    val context: Context = this
+    Prefs.Builder()
+      .setContext(context)
+      .setMode(Context.MODE_PRIVATE)
+      .setPrefsName(packageName)
+      .setUseDefaultSharedPreference(true)
+      .build()
+
+    // initialize for scan card sdk
+    val scannerEngine = ZohoScanEngine.createInstance(context, null, null)
+    // Engine start results are only logged: an init error does not stop app startup, and its
+    // message and errorCode are dropped.
+    scannerEngine.startEngine(context, object : RecognizerInitListener {
+      override fun onInitError(message: String, errorCode: Int) {
+        Log.i("Scan Engine", "Init Failed")
+      }
+
+      override fun onInitSuccess(module: String) {
+        Log.i("Scan Engine", "Init successful")
+      }
+    })
+
+    //initialising accounts sdk
+    sdk = IAMOAuth2SDK.getInstance(context)
+
+    // sdk must be assigned before init is called; any read of the lateinit before onCreate would
+    // throw.
+    sdk.init(
+      "ZohoIOT.iotfullaccess.All", "ZOHOIOT", true
+    )
+
+    Apptics.init(this)
+    AppticsFeedback.disableShakeForFeedback()
+  }
+
+
+  companion object {
+    lateinit var sdk: IAMOAuth2SDK
+    lateinit var instance: ZohoSimulator
+    var isAppEnableKey: String? = null
+    var isAppEnableDate: String = ""
+    val dateHashMap: HashMap<String, Int> = HashMap()
+    var isCSRFToken: Boolean = false
+    val MQTT_TEST_TOPIC: String = ""
+
+    /**
+     * public utility function to fetch application context
+     */
+    fun applicationContext(): Context {
+      // Depends on instance, which init assigns as soon as the Application object is built.
+      return instance.applicationContext
+    }
+  }
+
+}

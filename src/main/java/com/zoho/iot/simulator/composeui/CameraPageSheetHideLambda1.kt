@@ -1,0 +1,10 @@
+package com.zoho.iot.simulator.composeui
+
+import androidx.compose.material3.SheetState
+import kotlinx.coroutines.CoroutineScope
+
+internal class CameraPageSheetHideLambda1 internal constructor(private val sheetState: SheetState) : suspend (CoroutineScope) -> Unit {
+  override suspend operator fun invoke(scope: CoroutineScope) {
+    sheetState.hide()
+  }
+}

@@ -1,0 +1,14 @@
+package com.zoho.iot.simulator.composeui
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.constraintlayout.compose.Measurer
+import androidx.constraintlayout.compose.designInfoProvider
+
+/**
+ * Publishes the measurer through semantics so design tooling can read this layout's constraints.
+ */
+class CollapseDashboardDesignInfo(private val measurer: Measurer) : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(receiver: SemanticsPropertyReceiver) {
+        receiver.designInfoProvider = measurer
+    }
+}

@@ -1,0 +1,12 @@
+package com.zoho.iot.simulator.composeui
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Sets showDialog to 3, replacing whatever value it held before.
+ */
+class CollapseDashboardShowDialogFourth(private val showDialog: MutableState<Int>) : () -> Unit {
+    override fun invoke() {
+        showDialog.value = 3
+    }
+}

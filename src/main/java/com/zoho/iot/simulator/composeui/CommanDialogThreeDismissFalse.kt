@@ -1,0 +1,10 @@
+package com.zoho.iot.simulator.composeui
+
+/**
+ * Stateless apart from the callback; always reports false when invoked.
+ */
+private class CommanDialogThreeDismissFalse(private val onDismiss: (Boolean) -> Unit) : () -> Unit {
+    override operator fun invoke() {
+        onDismiss(false)
+    }
+}

@@ -1,0 +1,9 @@
+package com.zoho.iot.simulator.composeui
+
+/**
+ * Does nothing; used where a dialog action must exist but do nothing.
+ */
+private object CommanDialogThreeEmpty : () -> Unit {
+    override operator fun invoke() {
+    }
+}

@@ -1,0 +1,12 @@
+package com.zoho.iot.simulator.composeui
+
+import androidx.navigation.NavHostController
+import com.zoho.iot.simulator.composeui.navigator.Screens
+
+public class ConfigDialogNavigateAction(private val navController: NavHostController) :
+    () -> Unit {
+    override fun invoke() {
+        // Each invocation pushes the sensor edit route onto the back stack.
+        navController.navigate(Screens.SensorEditPage.route)
+    }
+}

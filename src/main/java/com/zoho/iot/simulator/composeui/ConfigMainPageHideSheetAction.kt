@@ -1,0 +1,20 @@
+package com.zoho.iot.simulator.composeui
+
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.MutableState
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+internal class ConfigMainPageHideSheetAction(
+    private val scope: CoroutineScope,
+    private val sheetState: SheetState,
+    private val isBottomSheetVisible: MutableState<Boolean>
+) : () -> Unit {
+    override fun invoke() {
+        // invokeOnCompletion fires on success, failure or cancellation, so the visibility flag
+        // always resets.
+        scope.launch { sheetState.hide() }
+            .invokeOnCompletion(ConfigMainPageSheetHideFailureAction(isBottomSheetVisible))
+    }
+}

@@ -1,0 +1,12 @@
+package com.zoho.iot.simulator.composeui
+
+import com.zoho.iot.simulator.dashboardfolder.DashBoardContract
+
+/**
+ * Ignores its Boolean argument and always sends ResetAllMethods.
+ */
+internal class ConfigMainPageResetMethodsAction(
+    private val onAction: (DashBoardContract.Event) -> Unit
+) : (Boolean) -> Unit {
+    override fun invoke(value: Boolean) = onAction(DashBoardContract.Event.ResetAllMethods)
+}

@@ -1,0 +1,15 @@
+package com.zoho.iot.simulator.composeui
+
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.Dimension
+
+internal class ConstrainAboveBottomBox internal constructor(private val bottomBox: ConstrainedLayoutReference) : Function1<ConstrainScope, Unit> {
+  override operator fun invoke(constrainAs: ConstrainScope) {
+    constrainAs.top.linkTo(constrainAs.parent.top)
+    constrainAs.start.linkTo(constrainAs.parent.start)
+    constrainAs.end.linkTo(constrainAs.parent.end)
+    constrainAs.bottom.linkTo(bottomBox.top)
+    constrainAs.height = Dimension.fillToConstraints
+  }
+}

@@ -1,0 +1,15 @@
+package com.zoho.iot.simulator.composeui
+
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+
+object ListSevenToggleConstraints : (ConstrainScope) -> Unit {
+
+    override fun invoke(listSevenToggleConstraints: ConstrainScope) {
+        listSevenToggleConstraints.run {
+            top.linkTo(parent.top)
+            end.linkTo(parent.end, 12.dp)
+            bottom.linkTo(parent.bottom)
+        }
+    }
+}

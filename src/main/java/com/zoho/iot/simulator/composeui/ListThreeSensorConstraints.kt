@@ -1,0 +1,15 @@
+package com.zoho.iot.simulator.composeui
+
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+
+object ListThreeSensorConstraints : (ConstrainScope) -> Unit {
+
+    override fun invoke(listThreeSensorConstraints: ConstrainScope) {
+        listThreeSensorConstraints.run {
+            top.linkTo(parent.top)
+            start.linkTo(parent.start, 12.dp)
+            bottom.linkTo(parent.bottom)
+        }
+    }
+}

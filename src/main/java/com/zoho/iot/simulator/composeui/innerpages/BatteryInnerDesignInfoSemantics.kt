@@ -1,0 +1,13 @@
+package com.zoho.iot.simulator.composeui.innerpages
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.constraintlayout.compose.Measurer
+import androidx.constraintlayout.compose.designInfoProvider
+
+class BatteryInnerDesignInfoSemantics(private val measurer: Measurer) :
+    (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
+        // Hands the measurer to layout tooling as the design info provider.
+        semantics.designInfoProvider = measurer
+    }
+}

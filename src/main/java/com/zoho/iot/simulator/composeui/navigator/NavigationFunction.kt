@@ -1,0 +1,126 @@
+package com.zoho.iot.simulator.composeui.navigator
+
+import android.content.Context
+import android.util.Log
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.platform.LocalContext
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import com.pixplicity.easyprefs.library.Prefs
+import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
+import com.zoho.iot.simulator.activity.MainActivity
+import com.zoho.iot.simulator.composeui.CameraPage
+import com.zoho.iot.simulator.composeui.DashBoardMvi
+import com.zoho.iot.simulator.composeui.LoginMvi
+import com.zoho.iot.simulator.composeui.PermissionPage
+import com.zoho.iot.simulator.composeui.SensorConfigPage
+import com.zoho.iot.simulator.composeui.SensorEditPage
+import com.zoho.iot.simulator.viewmodel.CameraViewModel
+import com.zoho.iot.simulator.viewmodel.LoginMviViewModel
+import com.zoho.iot.simulator.viewmodel.MainMviViewModel
+import com.zoho.iot.simulator.viewmodel.permissionViewmodel
+
+@Composable
+fun Navigator(dashBoardViewModel: MainMviViewModel, activity: MainActivity) {
+    val cameraViewModel = CameraViewModel()
+    val loginViewModel = LoginMviViewModel(activity)
+    val localContext: Context = LocalContext.current
+    val navController = rememberNavController()
+
+    NavHost(
+        navController = navController,
+        startDestination = getStartDestination(localContext)
+    ) {
+        composable(route = Screens.Login.route) {
+            // Login sends its own events to the login view model and dashboard events to the
+            // dashboard view model.
+            LoginMvi(
+                uiState = loginViewModel.uiState.collectAsState().value,
+                navController = navController,
+                onEvent = {
+                    loginViewModel.setEvent(it)
+                }, dashBoardOnEvent = {
+                    dashBoardViewModel.setEvent(it)
+                })
+        }
+        composable(route = Screens.Scanner.route) {
+            ScannerPage()
+        }
+        composable(route = Screens.Camera.route) {
+            CameraPage(navController, cameraViewModel)
+        }
+        composable(route = Screens.DeviceConnect.route) {
+            ConnectDevicePage()
+        }
+        composable(route = Screens.DashBoard.route) {
+            // Notification navigation events go to the login view model, not the dashboard one.
+            DashBoardMvi(uiState = dashBoardViewModel.uiState.collectAsState().value,
+                onEvent = {
+                    dashBoardViewModel.setEvent(it)
+                }, profileAddOnEvent = {
+                }, navController = navController, navigateToNotification = {
+                    loginViewModel.setEvent(it)
+                })
+        }
+        composable(route = Screens.DashBoardInnerPage.route) {
+            DashBoardInnerPage()
+        }
+        composable(route = Screens.PermissionPage.route) {
+            PermissionPage(navController)
+        }
+        composable(route = Screens.SensorConfigPage.route) {
+            // Each entry builds its own permissionViewmodel, so the config and edit pages share no
+            // state through it.
+            val permissionViewmodel: permissionViewmodel = permissionViewmodel();
+            SensorConfigPage(navController, permissionViewmodel)
+        }
+        composable(route = Screens.SensorEditPage.route) {
+            val permissionViewmodel: permissionViewmodel = permissionViewmodel();
+            SensorEditPage(navController, permissionViewmodel)
+        }
+        composable(route = Screens.PressureDetailPage.route) {
+            PressureDetailPage()
+        }
+        composable(route = Screens.AcceleroDetailPage.route) {
+            AcceleroDetailPage()
+        }
+        composable(route = Screens.GyroDetailPage.route) {
+            GyroDetailPage()
+        }
+        composable(route = Screens.StepDetailsPage.route) {
+            StepDetailsPage()
+        }
+        composable(route = Screens.AltitudeDetailsPage.route) {
+            AltitudeDetailPage()
+        }
+    }
+}
+
+// Opens the dashboard only for a signed-in user with a stored host url and device id
+fun getStartDestination(localContext: Context): String {
+    return if (IAMOAuth2SDK.getInstance(localContext).isUserSignedIn) {
+        val hosturl = Prefs.getString("hosturl", "")
+        // A missing key gives the empty default, so a signed-in user with no stored host url or
+        // device id still starts on Login.
+        if (hosturl.isNotEmpty()) {
+            val deviceid = Prefs.getString("device_id", "")
+            // Both host url and device id must be non-empty; either one alone is not enough to
+            // open the dashboard.
+            if (deviceid.isNotEmpty()) {
+                Log.e("checkLog", "--in false")
+                // This return leaves getStartDestination at once, skipping the value of the outer
+                // if-expression.
+                return Screens.DashBoard.route
+            }
+        }
+        Log.e("checkLog", "--true")
+        Screens.Login.route
+
+    } else {
+        Log.e("checkLog", "--false")
+        Screens.Login.route
+    }
+
+}

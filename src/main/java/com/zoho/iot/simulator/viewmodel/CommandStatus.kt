@@ -1,0 +1,6 @@
+package com.zoho.iot.simulator.viewmodel
+
+/**
+ * Status defaults to empty, so it can be built without arguments.
+ */
+data class CommandStatus(val Status: String = "")

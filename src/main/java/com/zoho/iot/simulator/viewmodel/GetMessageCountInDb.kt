@@ -1,0 +1,17 @@
+package com.zoho.iot.simulator.viewmodel
+
+import android.content.Context
+
+import com.zoho.iot.simulator.ZohoSimulator
+import com.zoho.iot.simulator.localdb.MqttRepository
+
+suspend fun MainMviViewModel.getMessageCountInDb(date: String) {
+    val intValue: Int = MqttRepository.getMessageCount(
+        ZohoSimulator.instance as Context,
+        date
+    )
+    // Single entry, e.g. {date to 12}; it replaces messageCounts, so other dates' counts leave the
+    // state.
+    val map = mapOf(date to intValue)
+    setState(MessageCountSetState(map))
+}

@@ -1,0 +1,33 @@
+package com.zoho.iot.simulator.viewmodel
+
+import android.content.Context
+import android.util.Log
+
+import com.zoho.iot.simulator.ZohoSimulator
+import com.zoho.iot.simulator.localdb.MqttRepository
+
+/**
+ * Mutates the caller's list and ZohoSimulator.dateHashMap; UI state is untouched.
+ */
+suspend fun MainMviViewModel.getPerDayMessageCount(dateValue: ArrayList<String>) {
+    val messageHistory = MqttRepository.getAllDetails(
+        ZohoSimulator.instance as Context
+    )
+    // distinct() compares whole records, so one date can be appended repeatedly.
+    messageHistory.distinct().forEach {
+        dateValue.add(it.date)
+    }
+    dateValue.distinct().reversed()
+    dateValue.forEach {
+        Log.e("Count", it.toString())
+        // A repeated date rewrites one key, leaving one count per date.
+        ZohoSimulator.dateHashMap[it] =
+            MqttRepository.getMessageCount(
+                ZohoSimulator.instance as Context,
+                it
+            )
+    }
+    Log.e(
+        "Count", ZohoSimulator.dateHashMap.toString()
+    )
+}

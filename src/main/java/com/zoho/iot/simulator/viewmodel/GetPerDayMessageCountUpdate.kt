@@ -1,0 +1,30 @@
+package com.zoho.iot.simulator.viewmodel
+
+import android.content.Context
+import android.util.Log
+
+import com.zoho.iot.simulator.ZohoSimulator
+import com.zoho.iot.simulator.localdb.MqttRepository
+
+/**
+ * Same as getPerDayMessageCount but without the final map log; writes the caller's list and
+ * ZohoSimulator.dateHashMap.
+ */
+suspend fun MainMviViewModel.getPerDayMessageCountUpdate(dateValue: ArrayList<String>) {
+    val messageHistory = MqttRepository.getAllDetails(
+        ZohoSimulator.instance as Context
+    )
+    // Records are deduplicated whole, so dates may repeat.
+    messageHistory.distinct().forEach {
+        dateValue.add(it.date)
+    }
+    dateValue.distinct().reversed()
+    dateValue.forEach {
+        Log.e("Count", it.toString())
+        ZohoSimulator.dateHashMap[it] =
+            MqttRepository.getMessageCount(
+                ZohoSimulator.instance as Context,
+                it
+            )
+    }
+}

@@ -1,0 +1,15 @@
+package com.zoho.iot.simulator.viewmodel
+
+import com.zoho.iot.simulator.dashboardfolder.DashBoardContract.DashBoardUiState
+import com.zoho.iot.simulator.dashboardfolder.DashBoardContract.DeviceConnectState
+
+/**
+ * Marks the connection as lost and also leaves edit mode, so no edit stays open.
+ */
+object SendingDataConnectionLostState:(DashBoardUiState ) ->
+DashBoardUiState {
+    override fun invoke(state: DashBoardUiState): DashBoardUiState {
+        val state1=state.copy(deviceConnect = DeviceConnectState.OnConnectionLost, isEditing = false)
+        return state1
+    }
+}

@@ -1,0 +1,15 @@
+package com.zoho.iot.simulator.viewmodel
+
+import com.zoho.charts.model.data.Entry
+import com.zoho.iot.simulator.dashboardfolder.DashBoardContract.DashBoardUiState
+
+/**
+ * Replaces the step-count chart data with the given entries, wrapped for the dashboard state.
+ */
+class StepListUpdateChartState(private val oldList:ArrayList<Entry>):(DashBoardUiState ) ->
+DashBoardUiState {
+    override fun invoke(state: DashBoardUiState): DashBoardUiState {
+        val state1=state.copy(stepCount= DashBoardDataModelUiState(DatasetValueList(oldList)))
+        return state1
+    }
+}
