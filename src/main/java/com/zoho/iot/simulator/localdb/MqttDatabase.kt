@@ -5,7 +5,7 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 
-@Database(entities = [History::class], version = 1)
+@Database(entities = [History::class, PerDayMessage::class], version = 1)
 
 abstract class MqttDatabase :RoomDatabase(){
     abstract fun mqttDao() : MqttDao

@@ -44,12 +44,17 @@ class MqttRepository {
 
         suspend fun getMessageCount(context: Context, dateValue: String): Int {
             mqttDatabase = initializeDB(context)
-            messageCount = mqttDatabase!!.mqttDao().getMessageCountValue(dateValue)
+            messageCount = mqttDatabase!!.mqttDao().getMessageCountValue(dateValue)?.toInt()
             // A null count from the DAO is reported as 0, so callers always get an Int.
             if (messageCount == null) {
                 messageCount = 0
             }
             return messageCount as Int
+        }
+
+        suspend fun inserMessageCount(context: Context, messageCount: List<PerDayMessage>) {
+            mqttDatabase = initializeDB(context)
+            mqttDatabase!!.mqttDao().insertMessageCount(messageCount)
         }
 
         suspend fun getAllDetails(context: Context): List<History> {
