@@ -6,6 +6,7 @@ import com.zoho.iot.simulator.model.SensorDetails
 import com.zoho.iot.simulator.mvi.UiEffect
 import com.zoho.iot.simulator.mvi.UiEvents
 import com.zoho.iot.simulator.mvi.UiState
+import com.zoho.iot.simulator.networkutils.ConnectCredentialResponse
 import com.zoho.iot.simulator.viewmodel.CurrentLocation
 import com.zoho.iot.simulator.viewmodel.DashBoardDataModelUiState
 import com.zoho.iot.simulator.viewmodel.TelemetryData
@@ -46,6 +47,12 @@ class DashBoardContract {
         data class GetTotalMessageCount(var dataKey: String) : Event()
         data class SetRunningTimer(var timerValue: Long) : Event()
         data class PagerSwitch(var positionView: Int) : Event()
+        data class Fetch(var isFetch: Boolean) : Event()
+        data object Refresh : Event()
+        data object Dismiss : Event()
+        data object NavigateToUp : Event()
+        data object OnBackPressed : Event()
+        data class OnScreenClickForInnerChartScreen(var selectedMenu: PageSwitcher) : Event()
     }
 
 
@@ -89,7 +96,16 @@ class DashBoardContract {
         val isBackGroundState: Boolean,
         val isNoNetwork: Boolean,
         val pageSwitcher: PageSwitcher,
-        val hasUpdate : Boolean
+        val hasUpdate : Boolean,
+        val connectTime: Long,
+        val deviceAddDialog: Boolean,
+        val deviceLoginDialog: Boolean,
+        val fabButtonHide: Boolean,
+        val remainTimeLastButtonClicked: Boolean,
+        val timeContinue: Boolean,
+        val dialogVisible: Boolean,
+        val pagerVisible: Boolean,
+        val chartUpdateVisible: Boolean
         ) : UiState
 
     /**
@@ -99,12 +115,19 @@ class DashBoardContract {
         data object Idle : PageSwitcher()
         data object Overview : PageSwitcher()
         data object Payload : PageSwitcher()
+        data object History : PageSwitcher()
+        data object Gyro : PageSwitcher()
+        data object Pressure : PageSwitcher()
+        data object Step : PageSwitcher()
+        data object Accel : PageSwitcher()
+        data object Altitude : PageSwitcher()
     }
 
     sealed class DeviceConnectStatus{
 
         data object Idle : DeviceConnectStatus()
         data object Success : DeviceConnectStatus()
+        data object OnConnect : DeviceConnectStatus()
         /**
          * Only the failure case carries a message. `Success` and `Idle` carry no data, so they
          * compare equal to every other instance of themselves.
@@ -135,6 +158,9 @@ class DashBoardContract {
         data object Loading : DeviceCredentialState()
         data class Success(val deviceData: RegistrationDeviceDetails) : DeviceCredentialState()
         data class Error(val error: String, val Status: String): DeviceCredentialState()
+        data class OnSuccess(val response: ConnectCredentialResponse) : DeviceCredentialState()
+        data class OnError(val response: ConnectCredentialResponse) : DeviceCredentialState()
+        data object OnNoNetwork : DeviceCredentialState()
     }
 
 
@@ -149,6 +175,9 @@ class DashBoardContract {
         data object Loading : DeviceConnectState()
         data object OnTimeFinished : DeviceConnectState()
         data object OnConnectionLost : DeviceConnectState()
+        data object OnConnectionError : DeviceConnectState()
+        data object OnError : DeviceConnectState()
+        data object OnTimeError : DeviceConnectState()
         data object configState : DeviceConnectState()
         data class DetailsPage(val type : String) : DeviceConnectState()
         data class Error(val error: String, val Status: String) :

@@ -3,4 +3,4 @@ package com.zoho.iot.simulator.viewmodel
 /**
  * Status defaults to empty, so it can be built without arguments.
  */
-data class CommandStatus(val Status: String = "")
+data class CommandStatus(val status: String = "")

@@ -39,6 +39,7 @@ import com.zoho.iot.simulator.composeui.formatTimeOne
 import com.zoho.iot.simulator.dashboardfolder.DashBoardContract
 import com.zoho.iot.simulator.localdb.History
 import com.zoho.iot.simulator.localdb.MqttRepository
+import com.zoho.iot.simulator.localdb.PerDayMessage
 import com.zoho.iot.simulator.model.RegistrationDeviceDetails
 import com.zoho.iot.simulator.model.SensorDetails
 import com.zoho.iot.simulator.mqttobject.MQTTClient
@@ -85,7 +86,7 @@ class MainMviViewModel :
      */
     var isMQTTConnect: Boolean = false
     var latitudeValue: Double = 0.0
-    private var locationCallback: LocationCallback? = null
+    var locationCallback: LocationCallback? = null
     var longitudeValue: Double = 0.0
     var mainActivity: Activity? = null
     lateinit var mqttClient: MQTTClient
@@ -112,7 +113,7 @@ class MainMviViewModel :
     /**
      * Sensor callbacks write to this flow, not to uiState.
      */
-    private val _telemetryData = MutableStateFlow(
+    val _telemetryData = MutableStateFlow(
         TelemetryData(
             0,
             Calendar.getInstance().time,
@@ -126,7 +127,7 @@ class MainMviViewModel :
     val telemetryData: StateFlow<TelemetryData> = _telemetryData.asStateFlow()
     var updateWidgets: ArrayList<TelemetryData> = ArrayList()
 
-    private val batteryManager: BatteryManager by lazy {
+    val batteryManager: BatteryManager by lazy {
         ZohoSimulator.getInstance().getSystemService(Context.BATTERY_SERVICE) as BatteryManager
     }
 
@@ -274,6 +275,8 @@ class MainMviViewModel :
      */
     override fun createInitialState(): DashBoardContract.DashBoardUiState {
         return DashBoardContract.DashBoardUiState(
+            title = "",
+            id = "",
             deviceState = DashBoardContract.DeviceConnectState.configState,
             deviceData = RegistrationDeviceDetails(
                 server_url = "",
@@ -292,7 +295,7 @@ class MainMviViewModel :
                 getDeviceId(),getAndroidVersion(),getAndroidBuildNumber(),getMEMTotal(),
                 "", true,"", true, "", true,
             ),
-            pastTelemetryData = TelemetryData(0,
+            telemetryDataTimeBased = TelemetryData(0,
                 Calendar.getInstance().time,
                 "","","","","",
                 "","","","","",
@@ -312,30 +315,40 @@ class MainMviViewModel :
 
             connectTime = Prefs.getLong("ConnectTime", 300000L),
             remainTime = 0,
-            currentLocation = CurrentLocation(),
+            locaionData = CurrentLocation(),
             telemetryDataList = ArrayList(),
             connectionHistory = DashBoardContract.ConnectionHostory.Loading,
-            perDayMessageCount = mapOf(),
+            connectHistoryMessageCount = mapOf(),
             deviceAddDialog = false,
             deviceLoginDialog = true,
-            deleteHandler = DashBoardContract.DeviceDeleteObject.Idle,
-            deviceGoogleLoginObject = DashBoardContract.DeviceLogOutObject.Idle,
-            deviceCredentialObject = DashBoardContract.DeviceCredentialState.Loading,
+            deviceDeleteState = DashBoardContract.DeviceDeleteObject.Idle,
+            deviceLogoutState = DashBoardContract.DeviceLogOutObject.Idle,
+            deviceCredentialState = DashBoardContract.DeviceCredentialState.Loading,
             fabButtonHide = false,
             remainTimeLastButtonClicked = false,
             deviceConnectStatus = DashBoardContract.DeviceConnectStatus.Idle,
             timeContinue = false,
             isDeviceConnected = false,
-            sensorDetails =  SensorDetails(
-                acceleration_Sensor = null, gyroscope_Sensor =null, magnetometer_Sensor =null,
-                barometer_Sensor =null, steps_Sensor = null, pir_Sensor = null, gravity_Sensor = null,
-                light_Sensor = null, ambient_Sensor = null, step_Detected_Sensor = null,
-                battery_Manager = ZohoSimulator.getInstance().getSystemService(Context.BATTERY_SERVICE) as BatteryManager,
+            sensorManager =  SensorDetails(
+                accelerometer = null, gyroscope =null, magnetometer =null,
+                barometer =null, stepCount = null, proximity = null, gravity = null,
+                light = null, ambient_Light = null, step_Detected = null,
+                battery_manager = ZohoSimulator.getInstance().getSystemService(Context.BATTERY_SERVICE) as BatteryManager,
             ),
             dialogVisible = false,
             pagerVisible = false,
-            selectPage = DashBoardContract.PageSwitcher.Overview,
-            chartUpdateVisible = false
+            pageSwitcher = DashBoardContract.PageSwitcher.Overview,
+            chartUpdateVisible = false,
+            totalMessageCount = 0,
+            connectionFinishedTime = "",
+            connectionRawFinishedTime = "",
+            totalConnectSeconds = "",
+            isGetCredentials = false,
+            isMannualDisconnect = false,
+            isConnectionThrowError = false,
+            isBackGroundState = false,
+            isNoNetwork = false,
+            hasUpdate = false
         )
     }
 
@@ -436,8 +449,8 @@ class MainMviViewModel :
             // written back. With no current user, zuid is stored as the string "null" because
             // null.toString() gives "null".
             DashBoardContract.Event.OnDeviceDeleteAction -> {
-                val location = Prefs.getInt("LocationPermission")
-                val step = Prefs.getInt("StepPermission")
+                val location = Prefs.getInt("LocationPermission", 0)
+                val step = Prefs.getInt("StepPermission", 0)
                 Prefs.clear()
                 Prefs.putInt("LocationPermission", location)
                 Prefs.putInt("StepPermission", step)
@@ -465,7 +478,7 @@ class MainMviViewModel :
                 resetAllData()
                 getDeviceCredential()
             }
-            DashBoardContract.Event.ConnectionLostMessageClose -> {
+            DashBoardContract.Event.ConnectionLostMessageClose, DashBoardContract.Event.Dismiss -> {
                 // Closing the lost-connection message leaves deviceState at OnTimeError.
                 setState{ it.copy(deviceConnectStatus = DashBoardContract.DeviceConnectStatus.Idle,
                 timeContinue = false, deviceState = DashBoardContract.DeviceConnectState.OnTimeError) }
@@ -473,6 +486,7 @@ class MainMviViewModel :
             is DashBoardContract.Event.ConnectDetailsData -> {
                 setState{
                     it.copy(
+                        deviceData = events.Details,
                         connectTime = Prefs.getLong("ConnectTime", 300000),
                         fabButtonHide = false,
                         timeContinue = false
@@ -485,7 +499,7 @@ class MainMviViewModel :
                     "Gyroscope" -> {
                         setState {
                             it.copy(
-                                selectPage = DashBoardContract.PageSwitcher.Gyro,
+                                pageSwitcher = DashBoardContract.PageSwitcher.Gyro,
                                 fabButtonHide = false
                             )
                         }
@@ -493,7 +507,7 @@ class MainMviViewModel :
                     "Pressure" -> {
                         setState {
                             it.copy(
-                                selectPage = DashBoardContract.PageSwitcher.Pressure,
+                                pageSwitcher = DashBoardContract.PageSwitcher.Pressure,
                                 fabButtonHide = false
                             )
                         }
@@ -501,7 +515,7 @@ class MainMviViewModel :
                     "Steps" -> {
                         setState {
                             it.copy(
-                                selectPage = DashBoardContract.PageSwitcher.Step,
+                                pageSwitcher = DashBoardContract.PageSwitcher.Step,
                                 fabButtonHide = false
                             )
                         }
@@ -509,7 +523,7 @@ class MainMviViewModel :
                     "Accelerometer" -> {
                         setState {
                             it.copy(
-                                selectPage = DashBoardContract.PageSwitcher.Accel,
+                                pageSwitcher = DashBoardContract.PageSwitcher.Accel,
                                 fabButtonHide = false
                             )
                         }
@@ -517,7 +531,7 @@ class MainMviViewModel :
                     "Altitude" -> {
                         setState {
                             it.copy(
-                                selectPage = DashBoardContract.PageSwitcher.Altitude,
+                                pageSwitcher = DashBoardContract.PageSwitcher.Altitude,
                                 fabButtonHide = false
                             )
                         }
@@ -552,18 +566,26 @@ class MainMviViewModel :
                     0 -> {
                         setState{
                             it.copy(
-                                selectPage = DashBoardContract.PageSwitcher.Overview,
+                                pageSwitcher = DashBoardContract.PageSwitcher.Overview,
                             )
                         }
                     }
                     1 -> {
                         setState{
                             it.copy(
-                                selectPage = DashBoardContract.PageSwitcher.History,
+                                pageSwitcher = DashBoardContract.PageSwitcher.History,
                             )
                         }
                     }
                 }
+            }
+            is DashBoardContract.Event.Fetch, DashBoardContract.Event.Refresh -> {
+                getDeviceCredential()
+            }
+            // Back from a details page returns to the overview.
+            DashBoardContract.Event.NavigateToUp, DashBoardContract.Event.OnBackPressed,
+            is DashBoardContract.Event.OnScreenClickForInnerChartScreen -> {
+                setState { it.copy(pageSwitcher = DashBoardContract.PageSwitcher.Overview) }
             }
         }
     }
@@ -674,9 +696,9 @@ class MainMviViewModel :
                 timeContinue = false,
                 fabButtonHide = false,
                 remainTimeLastButtonClicked = false,
-                deviceGoogleLoginObject = DashBoardContract.DeviceLogOutObject.Idle,
-                deviceCredentialObject = DashBoardContract.DeviceCredentialState.Loading,
-                deleteHandler = DashBoardContract.DeviceDeleteObject.Idle
+                deviceLogoutState = DashBoardContract.DeviceLogOutObject.Idle,
+                deviceCredentialState = DashBoardContract.DeviceCredentialState.Loading,
+                deviceDeleteState = DashBoardContract.DeviceDeleteObject.Idle
             )
         }
     }
@@ -1163,7 +1185,7 @@ class MainMviViewModel :
                                             AppticsEvents.addEvent("MQTT_PUBLISH_STATUS", "MOBILE_MQTT_DEVICE", properties);
                                             Log.e("SUCCESS", asyncActionToken.toString())
                                             Log.e("Exception", asyncActionToken?.exception.toString())
-                                            Log.e("Message", asyncActionToken?.message.toString())
+                                            Log.e("Message", (asyncActionToken as? IMqttDeliveryToken)?.message.toString())
                                             isMQTTConnect = true;
                                         }
 
@@ -1173,7 +1195,7 @@ class MainMviViewModel :
                                         ) {
                                             Log.e("FAILURE", asyncActionToken.toString())
                                             Log.e("Exception", asyncActionToken?.exception.toString())
-                                            Log.e("Message", asyncActionToken?.message.toString())
+                                            Log.e("Message", (asyncActionToken as? IMqttDeliveryToken)?.message.toString())
                                             val properties = JSONObject();
                                             properties.put("DEVICE_ID", deviceId);
                                             properties.put("ERROE_MESSAGE", exception.toString());
@@ -1220,22 +1242,22 @@ class MainMviViewModel :
     fun getSensor() {
         setState {
             it.copy(
-                sensorDetails = SensorDetails(
-                    acceleration_Sensor = sensorManagerData.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
-                    gyroscope_Sensor = sensorManagerData.getDefaultSensor(Sensor.TYPE_GYROSCOPE),
-                    magnetometer_Sensor =
+                sensorManager = SensorDetails(
+                    accelerometer = sensorManagerData.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
+                    gyroscope = sensorManagerData.getDefaultSensor(Sensor.TYPE_GYROSCOPE),
+                    magnetometer =
                     sensorManagerData.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD),
-                    barometer_Sensor =
+                    barometer =
                     sensorManagerData.getDefaultSensor(Sensor.TYPE_PRESSURE),
-                    steps_Sensor =
+                    stepCount =
                     sensorManagerData.getDefaultSensor(Sensor.TYPE_STEP_COUNTER),
-                    pir_Sensor = sensorManagerData.getDefaultSensor(Sensor.TYPE_PROXIMITY),
-                    gravity_Sensor = sensorManagerData.getDefaultSensor(Sensor.TYPE_GRAVITY),
-                    light_Sensor = sensorManagerData.getDefaultSensor(Sensor.TYPE_LIGHT),
-                    ambient_Sensor = sensorManagerData.getDefaultSensor(Sensor.TYPE_AMBIENT_TEMPERATURE),
-                    step_Detected_Sensor =
+                    proximity = sensorManagerData.getDefaultSensor(Sensor.TYPE_PROXIMITY),
+                    gravity = sensorManagerData.getDefaultSensor(Sensor.TYPE_GRAVITY),
+                    light = sensorManagerData.getDefaultSensor(Sensor.TYPE_LIGHT),
+                    ambient_Light = sensorManagerData.getDefaultSensor(Sensor.TYPE_AMBIENT_TEMPERATURE),
+                    step_Detected =
                     sensorManagerData.getDefaultSensor(Sensor.TYPE_STEP_DETECTOR),
-                    battery_Manager = ZohoSimulator.getInstance().getSystemService(Context.BATTERY_SERVICE) as BatteryManager,
+                    battery_manager = ZohoSimulator.getInstance().getSystemService(Context.BATTERY_SERVICE) as BatteryManager,
                 )
             )
         }
@@ -1313,7 +1335,7 @@ class MainMviViewModel :
 
 
             val chartTimeFloat =  formatTime(
-                timeInMillis = Math.abs(uiState.value.remainTime - Prefs.getLong("ConnectTime"))
+                timeInMillis = Math.abs(uiState.value.remainTime - Prefs.getLong("ConnectTime", 300000))
             )
 
             if (telemetryResponse.elevation.isNotEmpty()){
@@ -1343,7 +1365,7 @@ class MainMviViewModel :
 
 
             val chartTimeFloat =   formatTime(
-                timeInMillis = Math.abs(uiState.value.remainTime - Prefs.getLong("ConnectTime"))
+                timeInMillis = Math.abs(uiState.value.remainTime - Prefs.getLong("ConnectTime", 300000))
             )
 
             // The battery chart is fed from the temperature field.
@@ -1368,7 +1390,7 @@ class MainMviViewModel :
     fun gyroListUpdateChart(telemetryResponse: TelemetryData) {
         viewModelScope.launch {
             val chartTimeFloat =  formatTime(
-                timeInMillis = Math.abs(uiState.value.remainTime - Prefs.getLong("ConnectTime"))
+                timeInMillis = Math.abs(uiState.value.remainTime - Prefs.getLong("ConnectTime", 300000))
             )
 
             val completeValueOne = ArrayList<Entry>()
@@ -1416,7 +1438,7 @@ class MainMviViewModel :
     fun aceleroUpdateChart(telemetryResponse: TelemetryData) {
         viewModelScope.launch {
             val chartTimeFloat = formatTime(
-                timeInMillis = Math.abs(uiState.value.remainTime - Prefs.getLong("ConnectTime"))
+                timeInMillis = Math.abs(uiState.value.remainTime - Prefs.getLong("ConnectTime", 300000))
             )
 
             val completeValueOne = ArrayList<Entry>()
@@ -1464,7 +1486,7 @@ class MainMviViewModel :
 
 
             val chartTimeFloat =  formatTime(
-                timeInMillis = Math.abs(uiState.value.remainTime - Prefs.getLong("ConnectTime"))
+                timeInMillis = Math.abs(uiState.value.remainTime - Prefs.getLong("ConnectTime", 300000))
             )
 
             if (telemetryResponse.pressure.isNotEmpty()){
@@ -1494,7 +1516,7 @@ class MainMviViewModel :
 
 
             val chartTimeFloat =  formatTime(
-                timeInMillis = Math.abs(uiState.value.remainTime - Prefs.getLong("ConnectTime"))
+                timeInMillis = Math.abs(uiState.value.remainTime - Prefs.getLong("ConnectTime", 300000))
             )
 
             if (telemetryResponse.steps.isNotEmpty()){
@@ -1525,7 +1547,7 @@ class MainMviViewModel :
 
 
             val chartTimeFloat = formatTime(
-                timeInMillis = Math.abs(uiState.value.remainTime - Prefs.getLong("ConnectTime"))
+                timeInMillis = Math.abs(uiState.value.remainTime - Prefs.getLong("ConnectTime", 300000))
             )
 
             // The light chart is fed from the steps field.
@@ -1656,7 +1678,7 @@ class MainMviViewModel :
                                     override fun onFailure(asyncActionToken: IMqttToken?, exception: Throwable?) {
                                         Log.e("FAILURE", asyncActionToken.toString())
                                         Log.e("Exception", asyncActionToken?.exception.toString())
-                                        Log.e("Message", asyncActionToken?.message.toString())
+                                        Log.e("Message", (asyncActionToken as? IMqttDeliveryToken)?.message.toString())
                                         Log.e("EXCEPTION", exception.toString())
                                         val properties = JSONObject();
                                         properties.put("DEVICE_ID", deviceId);
@@ -1731,9 +1753,9 @@ class MainMviViewModel :
         }
 
         var connectHistory = History(
-            start_time = getTimeIn12Hours(startTime.toString()),end_time = getTimeIn12Hours(endTime.toString()),
-            total_time = timebetweenFormat,
-            total_message_count = uiState.value.totalMessageCount.toString(), date =   getFormatDate(Calendar.getInstance().time.toString())
+            start_Time = getTimeIn12Hours(startTime.toString()),end_Time = getTimeIn12Hours(endTime.toString()),
+            time_Duration = timebetweenFormat,
+            message_Count = uiState.value.totalMessageCount.toString(), date =   getFormatDate(Calendar.getInstance().time.toString()), id = 0
         )
         // getConnectionHistory re-reads the history right after the insert so the list includes
         // this session.
@@ -1747,7 +1769,7 @@ class MainMviViewModel :
             var messageCount = MqttRepository.getMessageCount(ZohoSimulator.getInstance(), date)
             Log.e("getMessageCountInDb", "getMessageCountInDb $messageCount")
             if (messageCount != null) {
-                setState{ it.copy(perDayMessageCount = mapOf(date to messageCount)) }
+                setState{ it.copy(connectHistoryMessageCount = mapOf(date to messageCount)) }
             }
         }
     }
@@ -1765,9 +1787,9 @@ class MainMviViewModel :
             // rows in that same order within each date.
             val groupedDataMap = connect.groupBy { it.date }
             if (connect.isEmpty()) {
-                setState{ it.copy(connectionHistory = DashBoardContract.ConnectionHostory.OnNoData) }
+                setState{ it.copy(connectionHistory = DashBoardContract.ConnectionHostory.Success(groupedDataMap)) }
             } else {
-                setState{ it.copy(connectionHistory = DashBoardContract.ConnectionHostory.OnRequested(groupedDataMap
+                setState{ it.copy(connectionHistory = DashBoardContract.ConnectionHostory.Success(groupedDataMap
                 )) }
 
             }
@@ -1825,30 +1847,30 @@ class MainMviViewModel :
                         override fun onLogoutSuccess() {
                             // Logout clears all preferences except the two permission values,
                             // which are read before the clear.
-                            val location = Prefs.getInt("LocationPermission")
-                            val step = Prefs.getInt("StepPermission")
+                            val location = Prefs.getInt("LocationPermission", 0)
+                            val step = Prefs.getInt("StepPermission", 0)
                             Prefs.clear()
                             Prefs.putInt("LocationPermission", location)
                             Prefs.putInt("StepPermission", step)
 
                             if (uiState.value.deviceState !=  DashBoardContract.DeviceConnectState.configState) {
-                                setState{ it.copy(deviceGoogleLoginObject = DashBoardContract.DeviceLogOutObject.Success,
+                                setState{ it.copy(deviceLogoutState = DashBoardContract.DeviceLogOutObject.Success,
                                     fabButtonHide = false, dialogVisible = true) }
                             }else{
                                 setState{ it.copy(fabButtonHide = false, dialogVisible = true,
-                                    deviceGoogleLoginObject = DashBoardContract.DeviceLogOutObject.Success) }
+                                    deviceLogoutState = DashBoardContract.DeviceLogOutObject.Success) }
                             }
 
                         }
 
                         override fun onLogoutFailed() {
-                            setState{ it.copy(deviceGoogleLoginObject = DashBoardContract.DeviceLogOutObject.Error,
+                            setState{ it.copy(deviceLogoutState = DashBoardContract.DeviceLogOutObject.Error("LogOut Failed"),
                                 dialogVisible = false, fabButtonHide = false, timeContinue = false) }
                         }
                     })
             }
         } else {
-            setState{ it.copy(deviceGoogleLoginObject = DashBoardContract.DeviceLogOutObject.Error,
+            setState{ it.copy(deviceLogoutState = DashBoardContract.DeviceLogOutObject.Error("No Internet"),
                 dialogVisible = false, fabButtonHide = false, timeContinue = false) }
         }
 
@@ -1873,13 +1895,13 @@ class MainMviViewModel :
                                Prefs.putString("mqtt_host",response.successBody!!.data.server_url)
                                Prefs.putString("mqtt_port",response.successBody!!.data.port)
                                setState{
-                                   it.copy(deviceCredentialObject = DashBoardContract.DeviceCredentialState.OnSuccess(response)
+                                   it.copy(deviceCredentialState = DashBoardContract.DeviceCredentialState.OnSuccess(response)
                                        ,
                                        dialogVisible = false)
                                }
                            }else{
                                setState{
-                                   it.copy(deviceCredentialObject = DashBoardContract.DeviceCredentialState.OnError(response)
+                                   it.copy(deviceCredentialState = DashBoardContract.DeviceCredentialState.OnError(response)
                                        ,
                                        dialogVisible = false)
                                }
@@ -1891,7 +1913,7 @@ class MainMviViewModel :
 
         }else{
             setState{
-                it.copy(deviceCredentialObject = DashBoardContract.DeviceCredentialState.OnNoNetwork)
+                it.copy(deviceCredentialState = DashBoardContract.DeviceCredentialState.OnNoNetwork)
             }
         }
 

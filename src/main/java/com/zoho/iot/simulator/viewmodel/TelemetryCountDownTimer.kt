@@ -139,7 +139,7 @@ class TelemetryCountDownTimer(
         viewModel.lightListUpdateChart(data)
         viewModel.updateWidgets.add(data)
         // The UI state is updated with this sample before the message is sent.
-        viewModel.setState { TimerTickUpdate(data, viewModel) }
+        viewModel.setState(TimerTickUpdate(data, viewModel))
 
         val map = HashMap<String, String>()
         // A field is left out of the message when one of its permissions is missing
@@ -282,13 +282,13 @@ class TelemetryCountDownTimer(
             }
         }
         if (viewModel.uiState.value.isMannualDisconnect) {
-            viewModel.setState { FinishManualDisconnect }
+            viewModel.setState(FinishManualDisconnect)
         } else if (viewModel.uiState.value.isConnectionThrowError) {
-            viewModel.setState { FinishConnectionError }
+            viewModel.setState(FinishConnectionError)
         } else if (viewModel.uiState.value.isBackGroundState) {
-            viewModel.setState { FinishBackground }
+            viewModel.setState(FinishBackground)
         } else {
-            viewModel.setState { FinishDefault }
+            viewModel.setState(FinishDefault)
         }
 
         // Stores the day's total message count under the formatted date, replacing any earlier

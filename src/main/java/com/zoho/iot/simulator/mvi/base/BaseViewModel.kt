@@ -62,8 +62,8 @@ abstract class BaseViewModel<Event : UiEvents, Effect : UiEffect, State : UiStat
     /**
      * StateFlow emits nothing when the new state equals the old one.
      */
-    fun setState(reducer: State.() -> State) {
-        val newState = uiState.value.reducer()
+    fun setState(reducer: (State) -> State) {
+        val newState = reducer(uiState.value)
         _uiState.value = newState
     }
 
