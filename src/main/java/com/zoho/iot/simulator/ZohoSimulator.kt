@@ -9,6 +9,10 @@ import com.zoho.apptics.common.Apptics
 import com.zoho.apptics.feedback.AppticsFeedback
 import com.zoho.scanner.listeners.RecognizerInitListener
 import com.zoho.scanner.zocr.ZohoScanEngine
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /**
  * The main application class for the Zoho IOT Simulator app.
@@ -71,11 +75,42 @@ class ZohoSimulator : Application() {
   companion object {
     lateinit var sdk: IAMOAuth2SDK
     lateinit var instance: ZohoSimulator
-    var isAppEnableKey: String? = null
-    var isAppEnableDate: String = ""
+    var appEnableKey: String? = null
+    var appEnableDate: String = ""
     val dateHashMap: HashMap<String, Int> = HashMap()
-    var isCSRFToken: Boolean = false
+    var CSRFToken: Boolean = false
     val MQTT_TEST_TOPIC: String = ""
+
+    @JvmName("instanceOf")
+    fun getInstance(): ZohoSimulator = instance
+
+    @JvmName("sdkOf")
+    fun getSdk(): IAMOAuth2SDK = sdk
+
+    @JvmName("dateHashMapOf")
+    fun getDateHashMap(): HashMap<String, Int> = dateHashMap
+
+    fun isCSRFToken(): Boolean = CSRFToken
+
+    /**
+     * The licence key from remote config ("test_key"); null until it arrives.
+     */
+    fun isAppEnableKey(): String? = appEnableKey
+
+    /**
+     * The licence expiry test: true once today is past appEnableDate (remote config "date",
+     * yyyy-MM-dd). A missing or unreadable date counts as expired.
+     */
+    fun isAppEnableDate(): Boolean {
+      val format = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
+      format.isLenient = false
+      val lastDay = try {
+        format.parse(appEnableDate)
+      } catch (e: ParseException) {
+        null
+      } ?: return true
+      return format.parse(format.format(Date()))!!.after(lastDay)
+    }
 
     /**
      * public utility function to fetch application context

@@ -34,7 +34,7 @@ class Repo {
         // The request and the body reads run on the IO dispatcher; the fields set inside are
         // returned once the block finishes.
         withContext(Dispatchers.IO) {
-            val response: Response<ResponseBody?> =
+            val response: Response<ResponseBody> =
                 apiService!!.createDevice(url,requestData)
             Log.e("device Response", response.toString())
             if(response.code()==200) {
@@ -45,14 +45,14 @@ class Repo {
                     val data = response.body()!!.string()
                     // Throws if the body is not a JSON object.
                     val jsonData = JSONObject(data)
-                    deviceResponse.success = response.isSuccessful
+                    deviceResponse.isSuccess = response.isSuccessful
                     deviceResponse.responseCode = response.code()
                     deviceResponse.successBody =
                         Gson().fromJson(jsonData.toString(), DeviceCreate::class.java)
                 } else {
                     // On a 200 with a non-JSON body, success stays true but errorBody is filled
                     // from the status line and successBody stays null.
-                    deviceResponse.success = response.isSuccessful
+                    deviceResponse.isSuccess = response.isSuccessful
                     deviceResponse.responseCode = response.code()
                     val errorModel = ErrorResponseModel()
                     errorModel.code = response.code().toString()
@@ -62,19 +62,19 @@ class Repo {
                 }
             }else if(response.code()==204){
                 // A 204 has no body, so nothing is read and both bodies stay null.
-                deviceResponse.success = response.isSuccessful
+                deviceResponse.isSuccess = response.isSuccessful
                 deviceResponse.responseCode=response.code()
             }else {
                 if (response.errorBody()!!.contentType().toString() == "application/json;charset=utf-8") {
                     val data = response.errorBody()!!.string()
                     val jsonData = JSONObject(data)
                     Log.e("error", jsonData.toString())
-                    deviceResponse.success = response.isSuccessful
+                    deviceResponse.isSuccess = response.isSuccessful
                     deviceResponse.responseCode=response.code()
                     deviceResponse.errorBody =
                         Gson().fromJson(jsonData.toString(), ErrorResponseModel::class.java)
                 }else{
-                    deviceResponse.success = response.isSuccessful
+                    deviceResponse.isSuccess = response.isSuccessful
                     deviceResponse.responseCode=response.code()
                     // When the error body is not JSON, the error model is built from the status
                     // code and message.
@@ -108,19 +108,19 @@ class Repo {
         val deviceResponse = ConnectCredentialResponse()
         val url = "https://$hostUrl/iot/v1/devices/$deviceID/actions/connect_credentials"
         withContext(Dispatchers.IO) {
-            val response: Response<ResponseBody?> =
+            val response: Response<ResponseBody> =
                 apiService!!.getConnectCredentials(url)
 
             if(response.code()==200) {
                 if (response.body()!!.contentType().toString() == "application/json;charset=utf-8") {
                     val data = response.body()!!.string()
                     val jsonData = JSONObject(data)
-                    deviceResponse.success = response.isSuccessful
+                    deviceResponse.isSuccess = response.isSuccessful
                     deviceResponse.responseCode = response.code()
                     deviceResponse.successBody =
                         Gson().fromJson(jsonData.toString(), DeviceConnectDataModel::class.java)
                 } else {
-                    deviceResponse.success = response.isSuccessful
+                    deviceResponse.isSuccess = response.isSuccessful
                     deviceResponse.responseCode=response.code()
                     val errorModel = ErrorResponseModel()
                     errorModel.code = response.code().toString()
@@ -129,7 +129,7 @@ class Repo {
                     deviceResponse.errorBody = errorModel
                 }
             }else if(response.code()==204){
-                deviceResponse.success = response.isSuccessful
+                deviceResponse.isSuccess = response.isSuccessful
                 deviceResponse.responseCode=response.code()
             }else{
                 if (response.errorBody()!!.contentType().toString() == "application/json;charset=utf-8") {
@@ -138,15 +138,15 @@ class Repo {
                     // string; errorBody then stays null.
                     if (data.isNotEmpty()){
                         val jsonData = JSONObject(data)
-                        deviceResponse.success = response.isSuccessful
+                        deviceResponse.isSuccess = response.isSuccessful
                         deviceResponse.responseCode=response.code()
                         deviceResponse.errorBody =Gson().fromJson(jsonData.toString(),ErrorResponseModel::class.java)
                     }else{
-                        deviceResponse.success = response.isSuccessful
+                        deviceResponse.isSuccess = response.isSuccessful
                         deviceResponse.responseCode=response.code()
                     }
                 }else{
-                    deviceResponse.success = response.isSuccessful
+                    deviceResponse.isSuccess = response.isSuccessful
                     deviceResponse.responseCode=response.code()
                     val errorModel = ErrorResponseModel()
                     errorModel.code = response.code().toString()

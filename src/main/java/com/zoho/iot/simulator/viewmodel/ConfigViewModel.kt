@@ -33,12 +33,12 @@ class ConfigViewModel : BaseViewModel<ConfigContract.Event, ConfigContract.Effec
     var connectHistory = _connectHistory.asStateFlow()
 
     override fun createInitialState(): ConfigContract.ConfigUiState {
-        // Credential state starts as Loading, and sensorDetails holds only the battery manager
+        // Credential state starts as Loading, and sensorManager holds only the battery manager
         // until setSensorData replaces it.
-        return ConfigContract.ConfigUiState(textData = "",
-            propertyName = "",
-            deviceCredenialState = ConfigContract.DeviceCredentialState.Loading,
-            sensorDetails = SensorDetails( batteryManager = ZohoSimulator.instance.getSystemService(BATTERY_SERVICE) as BatteryManager))
+        return ConfigContract.ConfigUiState(title = "",
+            id = "",
+            deviceState = ConfigContract.DeviceCredentialState.Loading,
+            sensorManager = SensorDetails( battery_manager = ZohoSimulator.instance.getSystemService(BATTERY_SERVICE) as BatteryManager))
     }
 
     init {
@@ -64,7 +64,7 @@ class ConfigViewModel : BaseViewModel<ConfigContract.Event, ConfigContract.Effec
      */
     fun setSensorData(){
         setState {
-            it.copy(sensorDetails = SensorDetails(
+            it.copy(sensorManager = SensorDetails(
                 sensorManagerData.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
                 sensorManagerData.getDefaultSensor(Sensor.TYPE_GYROSCOPE),
                 sensorManagerData.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD),
@@ -86,9 +86,9 @@ class ConfigViewModel : BaseViewModel<ConfigContract.Event, ConfigContract.Effec
             // Both values are read from Prefs when the coroutine runs; unset keys are sent as
             // empty strings.
             val response  =  apiRepo.getConnectDetails(hostUrl = Prefs.getString("hosturl", ""),
-                deviceId = Prefs.getString("mqtt_device_id", ""))
+                deviceID = Prefs.getString("mqtt_device_id", ""))
 
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 // Device id, host and port are written only on success; on failure the stored
                 // values stay as they were.
                 Prefs.putString("mqtt_device_id", response.successBody!!.data.device_id)

@@ -31,7 +31,7 @@ class LoginMviViewModel(
         // A stored user name means a session already exists
         if (currentUser.isNotEmpty()) {
             // A restored session carries an empty token string, unlike a fresh login.
-            setState { copy(fetchState = LoginContract.LoginFetchState.Success("")) }
+            setState { it.copy(loginState = LoginContract.LoginFetchState.Success("")) }
 
         }
     }
@@ -43,11 +43,11 @@ class LoginMviViewModel(
             }
             LoginContract.Event.OnDeviceDelete->{
                 // Returns to the same empty-token Success state used for a restored session.
-                setState { copy(fetchState = LoginContract.LoginFetchState.Success("")) }
+                setState { it.copy(loginState = LoginContract.LoginFetchState.Success("")) }
 
             }
             LoginContract.Event.OnLogoutPageEvent->{
-                setState { copy(fetchState = LoginContract.LoginFetchState.Idle) }
+                setState { it.copy(loginState = LoginContract.LoginFetchState.Idle) }
 
             }
             LoginContract.Event.onLogoutEvent->{
@@ -58,7 +58,7 @@ class LoginMviViewModel(
 
     val adminTokenCallback: IAMTokenCallback = object : IAMTokenCallback() {
         override fun onTokenFetchInitiated() {
-            setState { copy(fetchState = LoginContract.LoginFetchState.Loading) }
+            setState { it.copy(loginState = LoginContract.LoginFetchState.Loading) }
 
         }
 
@@ -68,14 +68,14 @@ class LoginMviViewModel(
             // init check finds "current_user_name" and starts in Success.
             proceedAfterLogin(ZohoSimulator.applicationContext())
             setState {
-                copy(fetchState = LoginContract.LoginFetchState.Success(iamToken.token.toString()))
+                it.copy(loginState = LoginContract.LoginFetchState.Success(iamToken.token.toString()))
             }
         }
 
         override fun onTokenFetchFailed(error: IAMErrorCodes?) {
             setState {
                 // Every failure maps to the same message; the error code is not passed on.
-                copy(fetchState = LoginContract.LoginFetchState.Error("Something went wrong", "ERROR"))
+                it.copy(loginState = LoginContract.LoginFetchState.Error("Something went wrong", "ERROR"))
             }
         }
     }
@@ -116,14 +116,14 @@ class LoginMviViewModel(
                         object : IAMOAuth2SDK.OnLogoutListener {
                             override fun onLogoutSuccess() {
                                 // Keep the permission flags across the preference reset
-                                val locationPermission =Prefs.getInt("LocationPermission")
-                                val stepPermission =Prefs.getInt("StepPermission")
+                                val locationPermission =Prefs.getInt("LocationPermission", 0)
+                                val stepPermission =Prefs.getInt("StepPermission", 0)
                                 // Clearing also removes "current_user_name", so the next launch's
                                 // init stays Idle.
                                 Prefs.clear()
                                 Prefs.putInt("LocationPermission", locationPermission)
                                 Prefs.putInt("StepPermission", stepPermission)
-                                setState { copy(fetchState = LoginContract.LoginFetchState.Idle) }
+                                setState { it.copy(loginState = LoginContract.LoginFetchState.Idle) }
                             }
 
                             override fun onLogoutFailed() {

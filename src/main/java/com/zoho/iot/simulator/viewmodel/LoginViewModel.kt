@@ -41,7 +41,7 @@ class LoginViewModel : ViewModel() {
      */
     fun logoutScreen() {
         _isLoginCall.update {
-            it.copy(isLoading = false, isLogin = false, error = "")
+            it.copy(isLoading = false, isSuccess = false, errormessage = "")
         }
     }
 
@@ -92,9 +92,9 @@ class LoginViewModel : ViewModel() {
                 true
             }
 
-            // Loading starts here; isLogin stays false until the token arrives.
+            // Loading starts here; isSuccess stays false until the token arrives.
             _isLoginCall.update {
-                it.copy(isLoading = true, isLogin = false, error = "")
+                it.copy(isLoading = true, isSuccess = false, errormessage = "")
             }
         }
 
@@ -105,12 +105,12 @@ class LoginViewModel : ViewModel() {
 
             Log.e("token", "token fetched")
 
-            // Stores the user's zuid and name before isLogin turns true, so observers reacting to
+            // Stores the user's zuid and name before isSuccess turns true, so observers reacting to
             // the login can read them.
             proceedAfterLogin(ZohoSimulator.applicationContext())
 
             _isLoginCall.update {
-                it.copy(isLoading = false, isLogin = true, error = "")
+                it.copy(isLoading = false, isSuccess = true, errormessage = "")
             }
         }
 
@@ -124,8 +124,8 @@ class LoginViewModel : ViewModel() {
             _isLoginCall.update {
                 it.copy(
                     isLoading = false,
-                    isLogin = false,
-                    error = errorCode!!.trace.message.toString()
+                    isSuccess = false,
+                    errormessage = errorCode!!.trace.message.toString()
                 )
             }
         }

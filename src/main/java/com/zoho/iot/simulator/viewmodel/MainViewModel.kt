@@ -665,7 +665,7 @@ class MainViewModel : ViewModel() {
         // value and emits.
         val list:MutableList<Entry> = getAltitudeChartData.value.datasetList.valueOne.toMutableList()
 
-        val timer=formatTime(abs(remainTimer.value-Prefs.getLong("ConnectTime")))
+        val timer=formatTime(abs(remainTimer.value-Prefs.getLong("ConnectTime", 300000)))
         if(telemetryResponse.elevation.isNotEmpty()){
             list.add(Entry(timer,telemetryResponse.elevation.toDouble()))
         }
@@ -677,7 +677,7 @@ class MainViewModel : ViewModel() {
         viewModelScope.launch{
         val list:MutableList<Entry> = getBatteryChartData.value.datasetList.valueOne.toMutableList()
 
-        val timer=formatTime(abs(remainTimer.value-Prefs.getLong("ConnectTime")))
+        val timer=formatTime(abs(remainTimer.value-Prefs.getLong("ConnectTime", 300000)))
         // The battery chart plots the temperature field.
         if(telemetryResponse.temperature.isNotEmpty()){
             list.add(Entry(timer,telemetryResponse.temperature.toDouble()))
@@ -688,7 +688,7 @@ class MainViewModel : ViewModel() {
 
     fun gyroListUpdateChart(telemetryResponse: TelemetryData){
         viewModelScope.launch{
-        val timer=formatTime(abs(remainTimer.value-Prefs.getLong("ConnectTime")))
+        val timer=formatTime(abs(remainTimer.value-Prefs.getLong("ConnectTime", 300000)))
         val list1:MutableList<Entry> = getGyroChartData.value.datasetList.valueOne.toMutableList()
         if(telemetryResponse.gyro_x.isNotEmpty()){
             list1.add(Entry(timer,telemetryResponse.gyro_x.toDouble()))
@@ -707,7 +707,7 @@ class MainViewModel : ViewModel() {
     }
     fun aceleroUpdateChart(telemetryResponse: TelemetryData){
         viewModelScope.launch{
-        val timer=formatTime(abs(remainTimer.value-Prefs.getLong("ConnectTime")))
+        val timer=formatTime(abs(remainTimer.value-Prefs.getLong("ConnectTime", 300000)))
         val list1:MutableList<Entry> = getAceleroChartData.value.datasetList.valueOne.toMutableList()
         if(telemetryResponse.accelerometer_x.isNotEmpty()){
             list1.add(Entry(timer,telemetryResponse.accelerometer_x.toDouble()))
@@ -728,7 +728,7 @@ class MainViewModel : ViewModel() {
     fun pressureUpdateChart(telemetryResponse: TelemetryData){
         viewModelScope.launch{
         val list:MutableList<Entry> = getPressureChartData.value.datasetList.valueOne.toMutableList()
-        val timer=formatTime(abs(remainTimer.value-Prefs.getLong("ConnectTime")))
+        val timer=formatTime(abs(remainTimer.value-Prefs.getLong("ConnectTime", 300000)))
         if(telemetryResponse.pressure.isNotEmpty()){
             list.add(Entry(timer,telemetryResponse.pressure.toDouble()))
         }
@@ -738,7 +738,7 @@ class MainViewModel : ViewModel() {
     fun stepListUpdateChart(telemetryResponse: TelemetryData){
         viewModelScope.launch{
         val list:MutableList<Entry> = getStepChartData.value.datasetList.valueOne.toMutableList()
-        val timer=formatTime(abs(remainTimer.value-Prefs.getLong("ConnectTime")))
+        val timer=formatTime(abs(remainTimer.value-Prefs.getLong("ConnectTime", 300000)))
         if(telemetryResponse.steps.isNotEmpty()){
             list.add(Entry(timer,telemetryResponse.steps.toDouble()))
         }
@@ -751,7 +751,7 @@ class MainViewModel : ViewModel() {
     fun lightListUpdateChart(telemetryResponse: TelemetryData){
         viewModelScope.launch{
         val list:MutableList<Entry> = getLightChartData.value.datasetList.valueOne.toMutableList()
-        val timer=formatTime(abs(remainTimer.value-Prefs.getLong("ConnectTime")))
+        val timer=formatTime(abs(remainTimer.value-Prefs.getLong("ConnectTime", 300000)))
         _getLightChartData.value=_getLightChartData.value.copy(DatasetValueList(list))
         }
     }
@@ -1080,7 +1080,7 @@ class MainViewModel : ViewModel() {
             )
         )
     val telemetryData=_telemetryData.asStateFlow()
-    private val _showTelemetryData =
+    val _showTelemetryData =
         MutableStateFlow(
             TelemetryData(
                 0,
@@ -1125,10 +1125,10 @@ class MainViewModel : ViewModel() {
     private val _lastTime = MutableStateFlow("--")
     val lastTime = _lastTime.asStateFlow()
 
-    private val _isTimer = MutableStateFlow(isTimeStatus())
+    val _isTimer = MutableStateFlow(isTimeStatus())
     val isTimer = _isTimer.asStateFlow()
     var testCount = 0
-    private val _messageCount = MutableStateFlow(testCount)
+    val _messageCount = MutableStateFlow(testCount)
     var messageCount = _messageCount.asStateFlow()
 
     private val _isTimerEnable = MutableStateFlow(false)
@@ -1159,13 +1159,13 @@ class MainViewModel : ViewModel() {
     /**
      * The starting countdown comes from ConnectTime, defaulting to 300000 ms.
      */
-    private val _remainTimer =
+    val _remainTimer =
         MutableStateFlow( Prefs.getLong("ConnectTime",300000))
     val remainTimer =_remainTimer.asStateFlow()
     private val _timeValue=MutableStateFlow(1f)
 
     val timevalue=_timeValue.asStateFlow()
-    private val _isTimerRuning =MutableStateFlow(false)
+    val _isTimerRuning =MutableStateFlow(false)
     var isTimerRuning=_isTimerRuning.asStateFlow()
 
     private val _isDeviceConnect =MutableStateFlow(true)
@@ -1174,7 +1174,7 @@ class MainViewModel : ViewModel() {
     lateinit var remainTimerCounter: CountDownTimer
     lateinit var setTimer: CountDownTimer
 
-    private val _isstopTelemetry =MutableStateFlow(true)
+    val _isstopTelemetry =MutableStateFlow(true)
     private val _isAlertConnect =MutableStateFlow(false)
     var isAlertConnect=_isAlertConnect.asStateFlow()
     private val _isBackgroundDisconnect =MutableStateFlow(false)
@@ -1378,16 +1378,16 @@ class MainViewModel : ViewModel() {
                          if (event.values[0].toInt() == 0) {
 
                              _telemetryData.value =
-                                 _telemetryData.value.copy(proximity = "1")
+                                 _telemetryData.value.copy(pir = "1")
                          } else {
 
                              _telemetryData.value =
-                                 _telemetryData.value.copy(proximity = "0")
+                                 _telemetryData.value.copy(pir = "0")
                          }
                      }
                      else{
                          _telemetryData.value =
-                             _telemetryData.value.copy(proximity = "")
+                             _telemetryData.value.copy(pir = "")
                      }
 
                  }
@@ -1416,27 +1416,27 @@ class MainViewModel : ViewModel() {
                          if (event.values[0] >= 0 && event.values[0] <= 50) {
 
                              _telemetryData.value =
-                                 _telemetryData.value.copy(brightness = "Switch On Lights")
+                                 _telemetryData.value.copy(light_level = "Switch On Lights")
 
                          } else if (event.values[0] >= 50 && event.values[0] <= 100) {
 
                              _telemetryData.value =
-                                 _telemetryData.value.copy(brightness = "Dim Light")
+                                 _telemetryData.value.copy(light_level = "Dim Light")
 
                          } else if (event.values[0] >= 100 && event.values[0] <= 200) {
 
                              _telemetryData.value =
-                                 _telemetryData.value.copy(brightness = "Bright Light")
+                                 _telemetryData.value.copy(light_level = "Bright Light")
 
                          } else {
 
 
                              _telemetryData.value =
-                                 _telemetryData.value.copy(brightness = "Very Bright Light")
+                                 _telemetryData.value.copy(light_level = "Very Bright Light")
                          }
                      } else {
                          _telemetryData.value =
-                             _telemetryData.value.copy(brightness = "")
+                             _telemetryData.value.copy(light_level = "")
                      }
 
                  }

@@ -253,7 +253,7 @@ class MainViewModelTimer(millisInFuture: Long,
 
     override fun onFinish() {
         Log.e("finish","finish")
-        viewModel.deviceMannual=true
+        viewModel.isDeviceMannual=true
         // Any failure while closing the MQTT client is swallowed, so the state reset below always
         // runs.
         try {
@@ -285,7 +285,7 @@ class MainViewModelTimer(millisInFuture: Long,
             viewModel. _isstopTelemetry.update { false }
             var simpledateformat= ZohoSimulator.dateHashMap
             var simpltime= Calendar.getInstance().time.toString()
-            var datetime = simpltime.getFormatDate()
+            var datetime = getFormatDate(simpltime)
             simpledateformat.put(datetime,viewModel.messageCount.value)
             viewModel.putConnectionHistory()
         }
