@@ -35,10 +35,6 @@ val stepPermission = arrayOf(
     Manifest.permission.ACTIVITY_RECOGNITION
 )
 
-fun getSensorPermission() = sensorPermission
-fun getLocationPermission() = locationPermission
-fun getStepPermission() = stepPermission
-
 // Registers the view model's shared listener for every sensor it exposes.
 fun getSensor(mainViewModel: MainViewModel) {
     // Every sensor is registered to the same accelerometerListener, so its onSensorChanged gets
