@@ -10,7 +10,7 @@ suspend fun MainMviViewModel.getMessageCountInDb(date: String) {
         ZohoSimulator.instance as Context,
         date
     )
-    // Single entry, e.g. {date to 12}; it replaces messageCounts, so other dates' counts leave the
+    // Single entry, e.g. {date to 12}; it replaces connectHistoryMessageCount, so other dates' counts leave the
     // state.
     val map = mapOf(date to intValue)
     setState(MessageCountSetState(map))

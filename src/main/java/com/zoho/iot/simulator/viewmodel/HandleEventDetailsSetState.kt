@@ -6,9 +6,9 @@ import com.zoho.iot.simulator.dashboardfolder.DashBoardContract.Event.ConnectDet
 
 internal class HandleEventDetailsSetState(val event: Event) : (DashBoardUiState) -> DashBoardUiState {
     override fun invoke(oldState: DashBoardUiState): DashBoardUiState {
-        // Throws ClassCastException unless event is ConnectDetailsData; only details changes.
+        // Throws ClassCastException unless event is ConnectDetailsData; only deviceData changes.
         return oldState.copy(
-            details = (event as ConnectDetailsData).details,
+            deviceData = (event as ConnectDetailsData).Details,
         )
 
     }

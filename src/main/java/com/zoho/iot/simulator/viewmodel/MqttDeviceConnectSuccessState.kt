@@ -10,7 +10,7 @@ import com.zoho.iot.simulator.dashboardfolder.DashBoardContract.DashBoardUiState
 internal class MqttDeviceConnectSuccessState : Function1<DashBoardUiState, DashBoardUiState> {
     override fun invoke(setState: DashBoardUiState): DashBoardUiState {
         return setState.copy(
-            deviceConnectState = DashBoardContract.DeviceConnectState.Connected("Connected"),
+            deviceState = DashBoardContract.DeviceConnectState.Connected("Connected"),
             isDeviceConnected = true
         )
     }

@@ -8,7 +8,7 @@ import com.zoho.iot.simulator.dashboardfolder.DashBoardContract.DashBoardUiState
 internal class PutConnectionHistoryState(private val totalSeconds : String) : Function1<DashBoardUiState, DashBoardUiState> {
     override fun invoke(setState: DashBoardUiState): DashBoardUiState {
         return setState.copy(
-            totalSeconds = totalSeconds,
+            totalConnectSeconds = totalSeconds,
         )
     }
 }

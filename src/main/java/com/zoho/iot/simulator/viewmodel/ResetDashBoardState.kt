@@ -8,7 +8,7 @@ import com.zoho.iot.simulator.dashboardfolder.DashBoardContract.DashBoardUiState
 object ResetDashBoardState: (DashBoardUiState) -> DashBoardUiState {
     override fun invoke(oldValue: DashBoardUiState): DashBoardUiState {
         return oldValue.copy(
-            isDialogVisible = false
+            dialogVisible = false
         )
     }
 
