@@ -15,6 +15,10 @@ import com.zoho.scanner.camera.CameraManager;
 import com.zoho.scanner.listeners.FrameCallback;
 import com.zoho.scanner.listeners.ZCameraCallback;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
 public class CameraXManager {
 
     static final String SETTINGS = "sdk_standins";
@@ -48,7 +52,11 @@ public class CameraXManager {
     /** The current frame: a new bitmap of the image file, or null when there is none. */
     public Bitmap getPreviewBitmap() {
         String path = context.getSharedPreferences(SETTINGS, Context.MODE_PRIVATE).getString(CAMERA_IMAGE, "");
-        return path.isEmpty() ? null : BitmapFactory.decodeFile(path);
+        try (InputStream in = new FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     public ZCameraCallback.BarcodeDataCallback getBarcodeDataCallback() {
