@@ -22,8 +22,8 @@ internal class ConfigMainPageLogoutAction(
         showDialog.value = 3
         onAction(DashBoardContract.Event.ResetAllMethods)
         // Keep the permission flags across the prefs reset
-        val locationPermission = Prefs.getInt("LocationPermission")
-        val stepPermission = Prefs.getInt("StepPermission")
+        val locationPermission = Prefs.getInt("LocationPermission", 0)
+        val stepPermission = Prefs.getInt("StepPermission", 0)
         Prefs.clear()
         Prefs.putInt("LocationPermission", locationPermission)
         Prefs.putInt("StepPermission", stepPermission)

@@ -12,8 +12,8 @@ private class DeleteDialogLogout(
 ) : () -> Unit {
   override operator fun invoke() {
     // Permission flags survive the preference reset
-    val permissionValue = Prefs.getInt("LocationPermission")
-    val stepPermissionValue = Prefs.getInt("StepPermission")
+    val permissionValue = Prefs.getInt("LocationPermission", 0)
+    val stepPermissionValue = Prefs.getInt("StepPermission", 0)
     // Wipes every preference except the two permission ints restored next.
     Prefs.clear()
     Prefs.putInt("LocationPermission", permissionValue)

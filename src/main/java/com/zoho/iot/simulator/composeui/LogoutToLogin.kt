@@ -20,8 +20,8 @@ class LogoutToLogin(
     override fun invoke(Value : Boolean) {
 
         // Keep the permission flags across the prefs reset
-        val location = Prefs.getInt("LocationPermission")
-        val step = Prefs.getInt("StepPermission")
+        val location = Prefs.getInt("LocationPermission", 0)
+        val step = Prefs.getInt("StepPermission", 0)
         Prefs.clear()
         Prefs.putInt("LocationPermission",location)
         Prefs.putInt("StepPermission",step)

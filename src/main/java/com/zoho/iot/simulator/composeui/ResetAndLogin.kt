@@ -21,8 +21,8 @@ class ResetAndLogin(
     override fun invoke(Value: Boolean) {
         onAction(DashBoardContract.Event.ResetAllMethods)
         // Keep the permission flags across the prefs reset
-        val location = Prefs.getInt("LocationPermission")
-        val step = Prefs.getInt("StepPermission")
+        val location = Prefs.getInt("LocationPermission", 0)
+        val step = Prefs.getInt("StepPermission", 0)
         Prefs.clear()
         Prefs.putInt("LocationPermission",location)
         Prefs.putInt("StepPermission",step)

@@ -107,7 +107,7 @@ fun ScanPageUi(navController: NavHostController, mainViewModel: LoginViewModel) 
                     PageIndicator(numberOfPage = 2, currentPage = 1, modifier = Modifier.fillMaxWidth().padding(start = 14.dp, top = 12.dp, end = 14.dp))
                     HeaderText(modifier = Modifier.padding(start = 14.dp, top = 12.dp, end = 14.dp), text = "Welcome!")
                     SubHeaderText(
-                        text = Prefs.getString("current_user_name"), modifier = Modifier.padding(start = 14.dp, top = 4.dp, end = 14.dp),
+                        text = Prefs.getString("current_user_name", ""), modifier = Modifier.padding(start = 14.dp, top = 4.dp, end = 14.dp),
                     )
                     ParagraphText(
                         text = "Scan to connect your smartphone as IOT device with to Zoho IOT and experience the the Zoho IOT application in a jiffy",

@@ -18,8 +18,8 @@ internal class SignOutDialogConfirm(
         if (isNetworkAvailable(ZohoSimulator.instance)) {
             mainViewModel.clearAllData()
             // Read both permission values before the clear so they can be written back afterwards.
-            val l = Prefs.getInt("LocationPermission")
-            val s = Prefs.getInt("StepPermission")
+            val l = Prefs.getInt("LocationPermission", 0)
+            val s = Prefs.getInt("StepPermission", 0)
             // Removes every stored pref. Only these two values and the install marker are
             // restored.
             Prefs.clear()

@@ -22,8 +22,8 @@ internal class SignOutDialogLoginConfirm(
             mainViewModel.clearAllData()
             // Save both permission values so they survive the clear below. Unlike
             // SignOutDialogConfirm, the install marker is not written back.
-            val l = Prefs.getInt("LocationPermission")
-            val s = Prefs.getInt("StepPermission")
+            val l = Prefs.getInt("LocationPermission", 0)
+            val s = Prefs.getInt("StepPermission", 0)
             Prefs.clear()
             Prefs.putInt("LocationPermission", l)
             Prefs.putInt("StepPermission", s)

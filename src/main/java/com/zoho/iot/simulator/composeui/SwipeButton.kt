@@ -80,9 +80,9 @@ fun SwipeButtonMviOne(
     onAction: (DashBoardContract.Event) -> Unit
 ) {
     val registrationDetails = RegistrationDeviceDetails()
-    registrationDetails.device_id = Prefs.getString("mqtt_device_id")
-    registrationDetails.server_url = Prefs.getString("mqtt_host")
-    registrationDetails.port = Prefs.getString("mqtt_port")
+    registrationDetails.device_id = Prefs.getString("mqtt_device_id", "")
+    registrationDetails.server_url = Prefs.getString("mqtt_host", "")
+    registrationDetails.port = Prefs.getString("mqtt_port", "")
     // Throws if the current context is not an Activity, so this must be hosted directly by one.
     val target_context = LocalContext.current as Activity
     val swipeableHeight = 260.dp
@@ -255,9 +255,9 @@ fun SwipeButtonMvi(
     onAction: (DashBoardContract.Event) -> Unit
 ) {
     val registrationDetails = RegistrationDeviceDetails()
-    registrationDetails.device_id = Prefs.getString("mqtt_device_id")
-    registrationDetails.server_url = Prefs.getString("mqtt_host")
-    registrationDetails.port = Prefs.getString("mqtt_port")
+    registrationDetails.device_id = Prefs.getString("mqtt_device_id", "")
+    registrationDetails.server_url = Prefs.getString("mqtt_host", "")
+    registrationDetails.port = Prefs.getString("mqtt_port", "")
     val target_context = LocalContext.current as Activity
     val swipeableHeight = 260.dp
     val density = LocalDensity.current

@@ -116,8 +116,8 @@ class LoginMviViewModel(
                         object : IAMOAuth2SDK.OnLogoutListener {
                             override fun onLogoutSuccess() {
                                 // Keep the permission flags across the preference reset
-                                val locationPermission =Prefs.getInt("LocationPermission")
-                                val stepPermission =Prefs.getInt("StepPermission")
+                                val locationPermission =Prefs.getInt("LocationPermission", 0)
+                                val stepPermission =Prefs.getInt("StepPermission", 0)
                                 // Clearing also removes "current_user_name", so the next launch's
                                 // init stays Idle.
                                 Prefs.clear()

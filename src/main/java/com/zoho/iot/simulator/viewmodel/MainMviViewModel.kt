@@ -436,8 +436,8 @@ class MainMviViewModel :
             // written back. With no current user, zuid is stored as the string "null" because
             // null.toString() gives "null".
             DashBoardContract.Event.OnDeviceDeleteAction -> {
-                val location = Prefs.getInt("LocationPermission")
-                val step = Prefs.getInt("StepPermission")
+                val location = Prefs.getInt("LocationPermission", 0)
+                val step = Prefs.getInt("StepPermission", 0)
                 Prefs.clear()
                 Prefs.putInt("LocationPermission", location)
                 Prefs.putInt("StepPermission", step)
@@ -1313,7 +1313,7 @@ class MainMviViewModel :
 
 
             val chartTimeFloat =  formatTime(
-                timeInMillis = Math.abs(uiState.value.remainTime - Prefs.getLong("ConnectTime"))
+                timeInMillis = Math.abs(uiState.value.remainTime - Prefs.getLong("ConnectTime", 0L))
             )
 
             if (telemetryResponse.elevation.isNotEmpty()){
@@ -1343,7 +1343,7 @@ class MainMviViewModel :
 
 
             val chartTimeFloat =   formatTime(
-                timeInMillis = Math.abs(uiState.value.remainTime - Prefs.getLong("ConnectTime"))
+                timeInMillis = Math.abs(uiState.value.remainTime - Prefs.getLong("ConnectTime", 0L))
             )
 
             // The battery chart is fed from the temperature field.
@@ -1368,7 +1368,7 @@ class MainMviViewModel :
     fun gyroListUpdateChart(telemetryResponse: TelemetryData) {
         viewModelScope.launch {
             val chartTimeFloat =  formatTime(
-                timeInMillis = Math.abs(uiState.value.remainTime - Prefs.getLong("ConnectTime"))
+                timeInMillis = Math.abs(uiState.value.remainTime - Prefs.getLong("ConnectTime", 0L))
             )
 
             val completeValueOne = ArrayList<Entry>()
@@ -1416,7 +1416,7 @@ class MainMviViewModel :
     fun aceleroUpdateChart(telemetryResponse: TelemetryData) {
         viewModelScope.launch {
             val chartTimeFloat = formatTime(
-                timeInMillis = Math.abs(uiState.value.remainTime - Prefs.getLong("ConnectTime"))
+                timeInMillis = Math.abs(uiState.value.remainTime - Prefs.getLong("ConnectTime", 0L))
             )
 
             val completeValueOne = ArrayList<Entry>()
@@ -1464,7 +1464,7 @@ class MainMviViewModel :
 
 
             val chartTimeFloat =  formatTime(
-                timeInMillis = Math.abs(uiState.value.remainTime - Prefs.getLong("ConnectTime"))
+                timeInMillis = Math.abs(uiState.value.remainTime - Prefs.getLong("ConnectTime", 0L))
             )
 
             if (telemetryResponse.pressure.isNotEmpty()){
@@ -1494,7 +1494,7 @@ class MainMviViewModel :
 
 
             val chartTimeFloat =  formatTime(
-                timeInMillis = Math.abs(uiState.value.remainTime - Prefs.getLong("ConnectTime"))
+                timeInMillis = Math.abs(uiState.value.remainTime - Prefs.getLong("ConnectTime", 0L))
             )
 
             if (telemetryResponse.steps.isNotEmpty()){
@@ -1525,7 +1525,7 @@ class MainMviViewModel :
 
 
             val chartTimeFloat = formatTime(
-                timeInMillis = Math.abs(uiState.value.remainTime - Prefs.getLong("ConnectTime"))
+                timeInMillis = Math.abs(uiState.value.remainTime - Prefs.getLong("ConnectTime", 0L))
             )
 
             // The light chart is fed from the steps field.
@@ -1825,8 +1825,8 @@ class MainMviViewModel :
                         override fun onLogoutSuccess() {
                             // Logout clears all preferences except the two permission values,
                             // which are read before the clear.
-                            val location = Prefs.getInt("LocationPermission")
-                            val step = Prefs.getInt("StepPermission")
+                            val location = Prefs.getInt("LocationPermission", 0)
+                            val step = Prefs.getInt("StepPermission", 0)
                             Prefs.clear()
                             Prefs.putInt("LocationPermission", location)
                             Prefs.putInt("StepPermission", step)

@@ -665,7 +665,7 @@ class MainViewModel : ViewModel() {
         // value and emits.
         val list:MutableList<Entry> = getAltitudeChartData.value.datasetList.valueOne.toMutableList()
 
-        val timer=formatTime(abs(remainTimer.value-Prefs.getLong("ConnectTime")))
+        val timer=formatTime(abs(remainTimer.value-Prefs.getLong("ConnectTime", 0L)))
         if(telemetryResponse.elevation.isNotEmpty()){
             list.add(Entry(timer,telemetryResponse.elevation.toDouble()))
         }
@@ -677,7 +677,7 @@ class MainViewModel : ViewModel() {
         viewModelScope.launch{
         val list:MutableList<Entry> = getBatteryChartData.value.datasetList.valueOne.toMutableList()
 
-        val timer=formatTime(abs(remainTimer.value-Prefs.getLong("ConnectTime")))
+        val timer=formatTime(abs(remainTimer.value-Prefs.getLong("ConnectTime", 0L)))
         // The battery chart plots the temperature field.
         if(telemetryResponse.temperature.isNotEmpty()){
             list.add(Entry(timer,telemetryResponse.temperature.toDouble()))
@@ -688,7 +688,7 @@ class MainViewModel : ViewModel() {
 
     fun gyroListUpdateChart(telemetryResponse: TelemetryData){
         viewModelScope.launch{
-        val timer=formatTime(abs(remainTimer.value-Prefs.getLong("ConnectTime")))
+        val timer=formatTime(abs(remainTimer.value-Prefs.getLong("ConnectTime", 0L)))
         val list1:MutableList<Entry> = getGyroChartData.value.datasetList.valueOne.toMutableList()
         if(telemetryResponse.gyro_x.isNotEmpty()){
             list1.add(Entry(timer,telemetryResponse.gyro_x.toDouble()))
@@ -707,7 +707,7 @@ class MainViewModel : ViewModel() {
     }
     fun aceleroUpdateChart(telemetryResponse: TelemetryData){
         viewModelScope.launch{
-        val timer=formatTime(abs(remainTimer.value-Prefs.getLong("ConnectTime")))
+        val timer=formatTime(abs(remainTimer.value-Prefs.getLong("ConnectTime", 0L)))
         val list1:MutableList<Entry> = getAceleroChartData.value.datasetList.valueOne.toMutableList()
         if(telemetryResponse.accelerometer_x.isNotEmpty()){
             list1.add(Entry(timer,telemetryResponse.accelerometer_x.toDouble()))
@@ -728,7 +728,7 @@ class MainViewModel : ViewModel() {
     fun pressureUpdateChart(telemetryResponse: TelemetryData){
         viewModelScope.launch{
         val list:MutableList<Entry> = getPressureChartData.value.datasetList.valueOne.toMutableList()
-        val timer=formatTime(abs(remainTimer.value-Prefs.getLong("ConnectTime")))
+        val timer=formatTime(abs(remainTimer.value-Prefs.getLong("ConnectTime", 0L)))
         if(telemetryResponse.pressure.isNotEmpty()){
             list.add(Entry(timer,telemetryResponse.pressure.toDouble()))
         }
@@ -738,7 +738,7 @@ class MainViewModel : ViewModel() {
     fun stepListUpdateChart(telemetryResponse: TelemetryData){
         viewModelScope.launch{
         val list:MutableList<Entry> = getStepChartData.value.datasetList.valueOne.toMutableList()
-        val timer=formatTime(abs(remainTimer.value-Prefs.getLong("ConnectTime")))
+        val timer=formatTime(abs(remainTimer.value-Prefs.getLong("ConnectTime", 0L)))
         if(telemetryResponse.steps.isNotEmpty()){
             list.add(Entry(timer,telemetryResponse.steps.toDouble()))
         }
@@ -751,7 +751,7 @@ class MainViewModel : ViewModel() {
     fun lightListUpdateChart(telemetryResponse: TelemetryData){
         viewModelScope.launch{
         val list:MutableList<Entry> = getLightChartData.value.datasetList.valueOne.toMutableList()
-        val timer=formatTime(abs(remainTimer.value-Prefs.getLong("ConnectTime")))
+        val timer=formatTime(abs(remainTimer.value-Prefs.getLong("ConnectTime", 0L)))
         _getLightChartData.value=_getLightChartData.value.copy(DatasetValueList(list))
         }
     }
