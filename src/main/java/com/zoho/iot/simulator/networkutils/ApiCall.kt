@@ -6,6 +6,6 @@ object ApiCall {
      * Returns the service from client.AppModule instead of building one here.
      */
     fun getAPIService(): ApiInterface {
-        return client.AppModule.getInstance()
+        return com.zoho.iot.simulator.client.AppModule.getInstance()
     }
 }

@@ -1,0 +1,41 @@
+package com.zoho.iot.simulator.mqttobject
+
+import android.content.Context
+import org.eclipse.paho.client.mqttv3.IMqttActionListener
+import org.eclipse.paho.client.mqttv3.MqttAsyncClient
+import org.eclipse.paho.client.mqttv3.MqttCallback
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions
+import org.eclipse.paho.client.mqttv3.MqttException
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence
+
+/**
+ * One MQTT connection of the simulated device: a Paho async client kept in memory (no Android
+ * service). Publish and subscribe go through the client of the token handed to the connect
+ * listener, which is this mqttClient.
+ */
+class MQTTClient(context: Context, serverURI: String, clientID: String) {
+
+    val mqttClient = MqttAsyncClient(serverURI, clientID, MemoryPersistence())
+
+    fun connect(
+        username: String,
+        password: String,
+        cbConnect: IMqttActionListener,
+        cbClient: MqttCallback
+    ) {
+        mqttClient.setCallback(cbClient)
+        val options = MqttConnectOptions()
+        options.userName = username
+        options.password = password.toCharArray()
+        try {
+            mqttClient.connect(options, null, cbConnect)
+        } catch (e: MqttException) {
+            // Refused before any network work (e.g. already connecting): reported like a failed connect.
+            cbConnect.onFailure(null, e)
+        }
+    }
+
+    fun isConnected(): Boolean {
+        return mqttClient.isConnected
+    }
+}
