@@ -185,7 +185,9 @@ public final class Platform {
             device.geolocation = text(request, "geolocation");
             device.owner = owner;
             device.userName = "device-" + device.id;
-            device.token = HexFormat.of().formatHex(random.generateSeed(16));
+            byte[] token = new byte[16];
+            random.nextBytes(token);
+            device.token = HexFormat.of().formatHex(token);
             device.createdTime = Instant.now().toString();
             devices.put(device.id, device);
         }
@@ -304,10 +306,10 @@ public final class Platform {
                 String client = msg.getClientID();
                 if (topic.equals("/devices/" + client + "/telemetry")) {
                     System.out.println("telemetry " + client + ": " + payload);
-                    queue(telemetry, client).add(payload);
+                    keep(queue(telemetry, client), payload);
                 } else if (topic.equals("/devices/" + client + "/commands/ack")) {
                     System.out.println("ack " + client + ": " + payload);
-                    queue(acks, client).add(payload);
+                    keep(queue(acks, client), payload);
                 }
             }
 
@@ -329,8 +331,15 @@ public final class Platform {
         return d != null && d.userName.equals(user);
     }
 
+    /** Keeps the last 1000 messages of a device for the readers below. */
+    private static void keep(BlockingQueue<String> q, String payload) {
+        while (!q.offer(payload)) {
+            q.poll();
+        }
+    }
+
     private static BlockingQueue<String> queue(Map<String, BlockingQueue<String>> map, String id) {
-        return map.computeIfAbsent(id, k -> new LinkedBlockingQueue<>());
+        return map.computeIfAbsent(id, k -> new LinkedBlockingQueue<>(1000));
     }
 
     /** The next telemetry payload the device published, or null after the timeout. */
