@@ -1,0 +1,8 @@
+// Stand-in for the charts SDK, written from its callers.
+package com.zoho.charts.model.datasetoption;
+
+public class BubbleDataSetOption extends AxisChartDataSetOption {
+    private final MarkerProperties shapeProperties = new MarkerProperties();
+
+    public MarkerProperties getShapeProperties() { return shapeProperties; }
+}
