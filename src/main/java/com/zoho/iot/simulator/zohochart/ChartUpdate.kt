@@ -29,7 +29,7 @@ fun chartUpdateDataset(
 
 
     val chart: ZChart = chartContainer.chart
-    val dataSets: MutableList<DataSet?> = ArrayList<DataSet?>()
+    val dataSets: MutableList<DataSet> = ArrayList<DataSet>()
 
     // Empty lists are skipped, so a set's position in dataSets is not fixed: if valueOne is empty,
     // valueTwo's set becomes index 0.
@@ -94,7 +94,7 @@ fun chartUpdateDataset(
 
     // Runs after all sets are added so every set gets white value labels.
     ActivityHelper.setLabelColors(dataSets, Color.WHITE)
-    val data: ChartData<DataSet<Entry?>?, Entry?> = ChartData<DataSet<Entry?>?, Entry?>(dataSets)
+    val data: ChartData<DataSet?, Entry?> = ChartData<DataSet?, Entry?>(dataSets)
     data.setValueTextSize(10f)
     chart.setData(data, true)
 
@@ -154,7 +154,7 @@ fun multiChartUpdateDataset(
 ) {
 
     val chart: ZChart = chartContainer.chart
-    val dataSets: MutableList<DataSet?> = ArrayList<DataSet?>()
+    val dataSets: MutableList<DataSet> = ArrayList<DataSet>()
 
     if (dashBoardDataModelUiState.datasetList.valueOne.size != 0) {
 
@@ -214,7 +214,7 @@ fun multiChartUpdateDataset(
     }
 
     ActivityHelper.setLabelColors(dataSets, Color.WHITE)
-    val data: ChartData<DataSet<Entry?>?, Entry?> = ChartData<DataSet<Entry?>?, Entry?>(dataSets)
+    val data: ChartData<DataSet?, Entry?> = ChartData<DataSet?, Entry?>(dataSets)
     data.setValueTextSize(10f)
     chart.setData(data, true)
 

@@ -17,7 +17,7 @@ class MultiBarXValueFormatter(private val data: ChartData<*, *>) :
             "" + index
         else
             (if (index >= 0 && index < data.getXUniqueStrings().size) {
-                data.getXUniqueStrings().get(index)
+                data.getXUniqueStrings().get(index.toInt())
             } else null) ?: ("" + index)
     }
 }
