@@ -23,7 +23,6 @@ public class BarShape extends AbstractShape {
     public void setWidth(float width) { this.width = width; }
     public float getHeight() { return height; }
     public void setHeight(float height) { this.height = height; }
-    public double getValue() { return value; }
     public void setValue(double value) { this.value = value; }
     public int getStrokeColor() { return strokeColor; }
     public int getStrokeAlpha() { return strokeAlpha; }

@@ -5,7 +5,7 @@ import com.zoho.charts.shape.custom.WhiskerShape;
 
 import java.util.List;
 
-/** The generated box plot shapes, kept for drawing. */
+/** Holds the generated box plot shapes (the stand-in chart draws bar charts only). */
 public class BoxPlotObject {
     public PlotSeries boxPlotSeries;
     public List<LineShape> medianShapes;

@@ -3,7 +3,7 @@ package com.zoho.charts.shape;
 
 import java.util.List;
 
-/** The generated sankey shapes, kept for drawing. */
+/** Holds the generated sankey shapes (the stand-in chart draws bar charts only). */
 public class SankeyPlotObject {
     public PlotSeries sankeyPlotSeries;
     public List<TextShape> nodeLabelShapes;

@@ -21,17 +21,14 @@ public class TextShape extends AbstractShape {
     private Paint.Align align = Paint.Align.LEFT;
     private float rotationAngle;
 
-    public String getText() { return text; }
     public void setText(String text) { this.text = text == null ? "" : text; }
     public float getX() { return x; }
     public void setX(float x) { this.x = x; }
     public float getY() { return y; }
     public void setY(float y) { this.y = y; }
-    public float getTextSize() { return textSize; }
     public void setTextSize(float textSize) { this.textSize = textSize; }
     public void setTypeface(Typeface typeface) { this.typeface = typeface; }
     public void setAlign(Paint.Align align) { this.align = align; }
-    public float getRotationAngle() { return rotationAngle; }
     public void setRotationAngle(float angle) { rotationAngle = angle; }
 
     private Paint measuringPaint() {

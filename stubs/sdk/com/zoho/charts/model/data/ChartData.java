@@ -41,12 +41,6 @@ public class ChartData<T extends DataSet, E extends Entry> {
         return min == Double.MAX_VALUE ? 0 : min;
     }
 
-    public double getYMax(int axisIndex) {
-        double max = -Double.MAX_VALUE;
-        for (T set : dataSets) if (set.isVisible() && set.getAxisIndex() == axisIndex) max = Math.max(max, set.getYMax());
-        return max == -Double.MAX_VALUE ? 0 : max;
-    }
-
     /** The category labels in order of first appearance over all data sets. */
     public List<String> getXUniqueStrings() { return xUniqueStrings; }
 

@@ -229,9 +229,9 @@ public class ZChart extends SingleChart {
     public Transformer getPlotTransformerY() { return getYTransformer(0); }
     public List<YAxis> getYAxisList() { return yAxisList; }
 
-    /** A new y axis for the next free axis index. */
+    /** A new y axis for the next free axis index, drawn on the right (the only side drawn). */
     public YAxis createYAxis(YAxis.AxisDependency dependency) {
-        YAxis axis = new YAxis(dependency);
+        YAxis axis = new YAxis();
         axis.setAxisIndex(yAxisList.size());
         yAxisList.add(axis);
         return axis;
@@ -240,7 +240,7 @@ public class ZChart extends SingleChart {
     /** The y axis of that index; a data set on an axis nobody made gets a hidden one. */
     public YAxis getYAxis(int axisIndex) {
         for (YAxis axis : yAxisList) if (axis.getAxisIndex() == axisIndex) return axis;
-        YAxis axis = new YAxis(YAxis.AxisDependency.RIGHT);
+        YAxis axis = new YAxis();
         axis.setAxisIndex(axisIndex);
         axis.setVisible(false);
         yAxisList.add(axis);

@@ -2,13 +2,6 @@
 package com.zoho.charts.plot.components;
 
 public class YAxis extends AxisBase {
+    /** The side of the plotting area the axis is drawn on. */
     public enum AxisDependency { RIGHT }
-
-    private final AxisDependency dependency;
-
-    public YAxis(AxisDependency dependency) {
-        this.dependency = dependency;
-    }
-
-    public AxisDependency getAxisDependency() { return dependency; }
 }
