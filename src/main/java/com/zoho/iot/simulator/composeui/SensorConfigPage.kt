@@ -33,6 +33,43 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.navigation.NavHostController
 import com.zoho.iot.simulator.ui.theme.AppTheme
 import com.zoho.iot.simulator.viewmodel.permissionViewmodel
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.Switch
+import androidx.compose.material.SwitchDefaults
+import androidx.compose.material3.Text
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.unit.sp
+import com.pixplicity.easyprefs.library.Prefs
+import com.zoho.iot.simulator.R
+import androidx.compose.foundation.layout.Column
+import androidx.compose.ui.semantics.semantics
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.Dimension
+import androidx.constraintlayout.compose.designInfoProvider
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.provider.Settings
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import com.zoho.iot.simulator.ZohoSimulator
+import com.zoho.iot.simulator.permissionhandler.getStepPermission
+import kotlin.jvm.internal.Ref
+import androidx.compose.material3.Icon
+import com.zoho.iot.simulator.permissionhandler.getLocationPermission
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -136,4 +173,817 @@ fun Modifier.verticalScrollbar(
             )
         }
     )
+}
+
+// Draws a rounded scrollbar thumb along the bottom edge of the content.
+@Composable
+fun Modifier.horizontalScrollbar(
+    state: ScrollState,
+    scrollbarWidth: Dp = 2.dp,
+    color: Color = Color.LightGray
+): Modifier {
+    val targetAlpha = if (state.isScrollInProgress) 1f else 1f
+    val delay = if (state.isScrollInProgress) 0 else 700
+
+    val alphaState = animateFloatAsState(
+        targetValue = targetAlpha,
+        animationSpec = tween(durationMillis = 400, delayMillis = delay)
+    )
+    val alpha by alphaState
+
+    // Keyed on alphaState rather than alpha: the lambda reads alpha at draw time, so animation
+    // frames trigger a redraw, not a rebuild.
+    val onDraw: ContentDrawScope.() -> Unit = remember(state, scrollbarWidth, alphaState, color) {
+        {
+            // Content is drawn first so the thumb paints on top of it.
+            drawContent()
+
+            val maxScroll = state.maxValue.toFloat()
+            val viewport = size.width
+            // Full scrollable width, e.g. a 300px viewport with maxScroll 600 gives 900, so the
+            // thumb is 300/900 × 300 = 100px.
+            val totalContent = maxScroll + viewport
+
+            val strokeWidth = scrollbarWidth.toPx()
+            // Thumb length is proportional to the visible fraction, but never shorter than 10dp
+            val scrollbarLength = ((viewport / totalContent) * viewport)
+                .coerceIn(10.dp.toPx(), size.width)
+
+            val scrollFraction = state.value / maxScroll
+            // The thumb travels over viewport minus its length, e.g. value 300 of 600 gives 0.5 ×
+            // 200 = 100px.
+            val thumbOffset = scrollFraction * (viewport - scrollbarLength)
+
+            val top = Offset(thumbOffset, size.height - strokeWidth)
+            val thumbSize = Size(scrollbarLength, strokeWidth)
+
+            drawRoundRect(
+                color = color,
+                topLeft = top,
+                size = thumbSize,
+                cornerRadius = androidx.compose.ui.geometry.CornerRadius(
+                    strokeWidth / 2,
+                    strokeWidth / 2
+                ),
+                alpha = alpha
+            )
+        }
+    }
+
+    return then(Modifier.drawWithContent(onDraw))
+}
+
+// Accessors for the toggle state held by SensorConfigListOne.
+private fun sensorConfigListOneValue(state: MutableState<Boolean>) = state.value
+
+private fun setSensorConfigListOneValue(
+    state: MutableState<Boolean>,
+    value: Boolean,
+) {
+    state.value = value
+}
+
+@Composable
+fun SensorConfigListTwo(mainViewModel: permissionViewmodel) {
+    ConstraintLayout(
+        modifier =
+            Modifier
+                .fillMaxWidth()
+                .padding(start = 24.dp, top = 4.dp, end = 24.dp, bottom = 4.dp),
+    ) {
+        // One reference for the icon-and-label group, one for the switch.
+        val (sensorRef, toggleRef) = createRefs()
+
+        // Pinned to the start and centred vertically between the parent's top and bottom.
+        val sensorModifier =
+            Modifier.constrainAs(sensorRef) {
+                start.linkTo(parent.start)
+                top.linkTo(parent.top)
+                bottom.linkTo(parent.bottom)
+            }
+        Box(
+            modifier = sensorModifier,
+            contentAlignment = Alignment.Center,
+        ) {
+            Row(
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.Top,
+            ) {
+                Row(
+                    modifier =
+                        Modifier.width(IntrinsicSize.Max),
+                    horizontalArrangement = Arrangement.Start,
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    Image(
+                        painter = painterResource(id = R.drawable.dp_battery),
+                        contentDescription = "",
+                        modifier =
+                            Modifier
+                                .size(26.dp)
+                                .padding(end = 12.dp),
+                    )
+
+                    Text(
+                        text = "Battery Level",
+                        style =
+                            TextStyle(
+                                fontSize = 14.sp,
+                                fontFamily =
+                                    FontFamily(Font(R.font.zoho_puvi_semibold)),
+                                color = Color.White,
+                            ),
+                    )
+                }
+            }
+        }
+
+        // Pinned to the end and centred vertically, opposite the label group.
+        val toggleModifier =
+            Modifier.constrainAs(toggleRef) {
+                end.linkTo(parent.end)
+                top.linkTo(parent.top)
+                bottom.linkTo(parent.bottom)
+            }
+
+        // Prefs is read only when this composable first enters composition, defaulting to true
+        // when "isBatteryLevel" is unset. Later recompositions keep the remembered value, and
+        // toggling changes only this in-memory state.
+        val batteryCheckedState = remember { mutableStateOf(Prefs.getBoolean("isBatteryLevel", true)) }
+
+        Switch(
+            checked = batteryCheckedState.value,
+            onCheckedChange = { batteryCheckedState.value = it },
+            modifier = toggleModifier,
+            colors =
+                SwitchDefaults.colors(
+                    checkedThumbColor = Color(0xFF017DDB),
+                    checkedTrackColor = Color(0xFFD4EAFF),
+                    uncheckedThumbColor = Color(0xFFB9BECE),
+                    uncheckedTrackColor =
+                        Color(0xFFD1DCE7).copy(
+                            alpha = 0.3f,
+                        ),
+                ),
+        )
+    }
+}
+
+/**
+ * Linking both top and bottom to the parent centres the item vertically. The start anchor pins it
+ * left and keeps its own content width.
+ */
+val sensorModifier: ConstrainScope.() -> Unit = {
+    start.linkTo(parent.start)
+    this.top.linkTo(parent.top)
+    this.bottom.linkTo(parent.bottom)
+    width = Dimension.wrapContent
+    }
+/**
+ * This mirrors sensorModifier against the parent end, so the switch sits right, vertically centred
+ * on the same row.
+ */
+val toggleModifier: ConstrainScope.() -> Unit = {
+    end.linkTo(parent.end)
+        this.top.linkTo(parent.top)
+        this.bottom.linkTo(parent.bottom)
+        width = Dimension.wrapContent
+    }
+@Composable
+fun SensorConfigListThree(mainViewModel: permissionViewmodel) {
+
+        ConstraintLayout(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(start = 24.dp, top = 4.dp, end = 24.dp, bottom = 4.dp)
+        ) {
+            val (firstText, switch) = createRefs()
+            // This local shadows the top-level sensorModifier lambda and already has its
+            // constraints applied.
+            val sensorModifier = Modifier.constrainAs(firstText) {
+                start.linkTo(parent.start)
+                top.linkTo(parent.top)
+                bottom.linkTo(parent.bottom)
+                width = Dimension.wrapContent
+            }
+            Box(modifier = sensorModifier, contentAlignment = Alignment.Center) {
+                Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
+                    Row(modifier = Modifier.width(IntrinsicSize.Max), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
+                        Image(
+                            painter = painterResource(id = R.drawable.dp_pressure_blue),
+                            contentDescription = "",
+                            modifier = Modifier
+                                .size(26.dp)
+                                .padding(end = 12.dp)
+                        )
+                        // The label dims to 30% alpha under the same condition that disables the
+                        // switch, so both read as unavailable together.
+                        Text(text = "Pressure", style = TextStyle(color = Color.White.copy(alpha = if (mainViewModel.barometer != null) 1f else 0.3f), fontSize = 14.sp, fontFamily = FontFamily(Font(R.font.zoho_puvi_semibold))))
+                    }
+                }
+            }
+            // This shadows the top-level toggleModifier in the same way.
+            val toggleModifier = Modifier.constrainAs(switch) {
+                end.linkTo(parent.end)
+                top.linkTo(parent.top)
+                bottom.linkTo(parent.bottom)
+                width = Dimension.wrapContent
+            }
+            // Remember whether the device offers a barometer
+            if (mainViewModel.barometer != null) {
+                // This runs on every recomposition of this scope, so the stored flag is rewritten
+                // to match barometer presence each time, including right after a toggle recomposes
+                // the layout.
+                Prefs.putBoolean("isPressure", true)
+            } else {
+                Prefs.putBoolean("isPressure", false)
+            }
+            // The initializer runs only on first composition, just after the flag was written
+            // above. So the switch starts checked exactly when a barometer exists, and the
+            // getBoolean defaults never take effect. Later toggles live in this state, which
+            // survives recomposition even though the stored flag is rewritten.
+            var checked by remember {
+                mutableStateOf(
+                    if (mainViewModel.barometer != null) Prefs.getBoolean(
+                        "isPressure",
+                        true
+                    ) else Prefs.getBoolean("isPressure", false)
+                )
+            }
+            // The switch is disabled without a barometer, so the disabled colours, at 30% alpha,
+            // apply in that case.
+            Switch(checked = checked,
+                onCheckedChange = {
+                    checked = it
+                    Prefs.putBoolean("isPressure", it)
+                }, modifier = toggleModifier, enabled = if (mainViewModel.barometer != null) true else false, colors = SwitchDefaults.colors(
+                    checkedThumbColor = Color(0xFF017DDB),
+                    checkedTrackColor = Color(0xFFD4EAFF),
+                    uncheckedThumbColor = Color(0xFFB9BECE),
+                    uncheckedTrackColor = Color(0xFFD1DCE7).copy(alpha = 0.3f),
+                    disabledCheckedThumbColor = Color(0xFF017DDB).copy(alpha = 0.3f),
+                    disabledCheckedTrackColor = Color(0xFFD4EAFF).copy(alpha = 0.3f),
+                )
+            )
+        }
+    }
+
+// Row with the step detection icon, label and a switch that requests the step permissions.
+@Composable
+fun SensorConfigListFour(mainViewModel: permissionViewmodel){
+    val stepclickCount = Ref.IntRef()
+    // Throws if this composable is hosted outside an Activity, since the cast is unchecked.
+    val context = LocalContext.current as Activity
+    val openSettingsDialogReq = remember {
+        mutableStateOf(false)
+    }
+
+    // Dialog that sends the user to the app's system settings page.
+    if (openSettingsDialogReq.value){
+        // Both answers close the dialog; only confirming also opens the settings page.
+        AlterPage { open ->
+            if (open){
+                openSettingsDialogReq.value = false
+                val intent = Intent()
+                intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
+                // Builds "package:<this app's package name>", which makes the settings screen open
+                // this app's details.
+                val uri = Uri.fromParts("package", context.packageName, null)
+                intent.data = uri
+                context.startActivity(intent)
+            } else if (!open){
+                openSettingsDialogReq.value = false
+            }
+        }
+    }
+
+    ConstraintLayout((Modifier
+        .fillMaxWidth()
+        .padding(start = 24.dp, top = 4.dp, end = 24.dp, bottom = 4.dp))) {
+        val (step, stepToggle) = createRefs()
+
+        // Icon and label sit at the start, vertically centred by linking both top and bottom to
+        // the parent.
+        val sensorModifier = Modifier.constrainAs(step) {
+            start.linkTo(parent.start)
+            top.linkTo(parent.top)
+            bottom.linkTo(parent.bottom)
+        }
+
+        Box(modifier = sensorModifier,
+            contentAlignment = Alignment.Center) {
+            Row(horizontalArrangement = Arrangement.Start ,
+                verticalAlignment = Alignment.Top){
+                Row(modifier = Modifier.width(IntrinsicSize.Max) ,
+                    horizontalArrangement = Arrangement.Start ,
+                    verticalAlignment = Alignment.CenterVertically) {
+                    Image(painter = painterResource(id = R.drawable.step_icon),
+                        contentDescription = "",
+                        modifier = Modifier
+                            .size(26.dp)
+                            .padding(end = 12.dp))
+                    Text(text = "Steps",
+                        style = TextStyle(fontSize = 14.sp, fontFamily = FontFamily(Font(R.font.zoho_puvi_semibold)), color = Color.White))
+                }
+            }
+
+        }
+
+        // The switch sits at the end, vertically centred the same way.
+        val toggleModifier = Modifier.constrainAs(stepToggle) {
+            end.linkTo(parent.end)
+            top.linkTo(parent.top)
+            bottom.linkTo(parent.bottom)
+        }
+
+        if (mainViewModel.step_Detected != null) {
+            // Written on every recomposition, so "isSteps" always mirrors whether a step sensor
+            // was found; the initial switch value below reads it back.
+            Prefs.putBoolean("isSteps", true)
+        } else {
+            Prefs.putBoolean("isSteps", false)
+        }
+
+        // The switch starts on only when every step permission is granted.
+        val stepState = remember {
+            // Computed once per composition; a permission revoked while this row stays on screen
+            // is not reflected until it is recreated. An empty permission list counts as all
+            // granted.
+            getStepPermission().let { allPermisions ->
+                val isAllEnabled = allPermisions.all {
+                    ContextCompat.checkSelfPermission(ZohoSimulator.applicationContext(), it) == PackageManager.PERMISSION_GRANTED
+                }
+
+                val value = if (isAllEnabled) {
+                    Prefs.getBoolean("isSteps", true)
+                } else {
+                    false
+                }
+
+                mutableStateOf(value)
+            }
+        }
+
+        // The result map is not used; each permission is re-checked instead, so the switch turns
+        // on only when every one is granted, including ones granted earlier.
+        val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), onResult = { result ->
+            val allPermisions = getStepPermission()
+
+            val isAllEnabled = allPermisions.all {
+                ContextCompat.checkSelfPermission(ZohoSimulator.applicationContext(), it) == PackageManager.PERMISSION_GRANTED
+            }
+            if (isAllEnabled) {
+                stepState.value = true
+            } else {
+                stepState.value = false
+                stepclickCount.element = 1
+            }
+        })
+
+        Switch(
+            checked = stepState.value,
+            onCheckedChange = { checked ->
+                if (checked) {
+                    // Turning the switch on does not set the state here; it stays off until the
+                    // permission result above confirms every grant.
+                    permissionLauncher.launch(getStepPermission())
+                } else {
+                    // Turning off only changes this switch; granted permissions stay granted.
+                    stepState.value = false
+                }
+            },
+            modifier = toggleModifier,
+            enabled = mainViewModel.step_Detected != null,
+            colors = SwitchDefaults.colors(
+                checkedThumbColor = Color(0xff017ddb),
+                checkedTrackColor = Color(0xffd4eaff),
+                uncheckedThumbColor = Color(0xffb9bece),
+                uncheckedTrackColor = Color(0xffd1dce7).copy(alpha = 0.3f)
+            ))
+    }
+}
+
+// Accelerometer row of the sensor list: a constraint layout with an icon and label
+// on the left and a switch on the right, whose state is kept in preferences and
+// follows the view model.
+@Composable
+fun SensorConfigListfive(mainViewModel: permissionViewmodel){
+    ConstraintLayout(modifier = Modifier
+        .fillMaxWidth()
+        .padding(start = 24.dp, top = 4.dp, end = 24.dp, bottom = 4.dp),
+    ) {
+        val (boxRef,toggleRef) = createRefs()
+        // Linking both top and bottom to the parent centres the label block vertically. The switch
+        // uses the same links at the end edge.
+        val sensorModifier: ConstrainScope.() -> Unit = {
+            start.linkTo(parent.start)
+            top.linkTo(parent.top)
+            bottom.linkTo(parent.bottom)
+        }
+        Box(modifier = Modifier.constrainAs(boxRef, sensorModifier),contentAlignment = Alignment.Center){
+            Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
+                Row(modifier = Modifier.width(IntrinsicSize.Max), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
+                    // The padding sits inside the 26 dp size, so the icon is drawn in a 14 × 26 dp
+                    // area with a 12 dp gap before the label.
+                    Image(painter = painterResource(id = R.drawable.dp_accelero), contentDescription = "", modifier = Modifier
+                        .size(26.dp)
+                        .padding(end = 12.dp))
+                    Text(text = "Accelerometer", style = TextStyle(color = Color.White, fontSize = 14.sp, fontFamily = FontFamily(Font(R.font.zoho_puvi_semibold))))
+                }
+            }
+        }
+
+        val toggleModifier: ConstrainScope.() -> Unit = {
+            end.linkTo(parent.end)
+            top.linkTo(parent.top)
+            bottom.linkTo(parent.bottom)
+        }
+        val toggle = Modifier.constrainAs(toggleRef, toggleModifier)
+
+        // This runs on every recomposition, so the preference always mirrors whether the view
+        // model holds an accelerometer, replacing any value stored earlier.
+        if (mainViewModel.accelerometer != null){
+            Prefs.putBoolean("isAccelerometer",true)
+        }else{
+            Prefs.putBoolean("isAccelerometer",false)
+        }
+        // remember reads the preference only on first composition, just after it was written, so
+        // the default true is not reached here. Toggling changes only this local state; Prefs
+        // keeps the availability value.
+        var checkedState by remember { mutableStateOf(Prefs.getBoolean("isAccelerometer", true)) }
+        Switch(
+            checked = checkedState,
+            onCheckedChange = { checkedState = it },
+            modifier = toggle,
+            enabled = mainViewModel.accelerometer != null,
+            colors = SwitchDefaults.colors(
+                checkedThumbColor = Color(0xFF017DDB),
+                checkedTrackColor = Color(0xFFD4EAFF),
+                uncheckedThumbColor = Color(0xFFB9BECE),
+                uncheckedTrackColor = Color(0xFFD1DCE7).copy(0.3f)
+            )
+        )
+
+    }
+}
+
+// Brightness row: an icon, a label and a toggle switch inside a constraint layout.
+@Composable
+fun SensorConfigListSix(mainViewModel: permissionViewmodel){
+    ConstraintLayout (
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(start = 24.dp, end = 24.dp, top = 4.dp, bottom = 4.dp)
+    ){
+        // textref anchors the label box and swref anchors the switch.
+        val (textref,swref) = createRefs()
+
+        // Label sits at the start, the switch at the end, both centred vertically.
+        val sensorModifier: ConstrainScope.() -> Unit = {
+            start.linkTo(parent.start)
+            centerVerticallyTo(parent)
+        }
+        val toggleModifier: ConstrainScope.() -> Unit = {
+            end.linkTo(parent.end)
+            centerVerticallyTo(parent)
+        }
+
+        Box (modifier = Modifier
+            .constrainAs(textref, sensorModifier),
+            contentAlignment = Alignment.Center){
+            Row(modifier = Modifier, horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top){
+
+                // Sizing the row to its maximum intrinsic width keeps the label on one line.
+                Row(modifier = Modifier.width(IntrinsicSize.Max),horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically){
+
+                    // Padding is applied after size, so it sits inside the 26dp box. That leaves
+                    // the glyph 14dp wide, with 12dp of gap before the label.
+                    Icon(painter = painterResource(id = R.drawable.dp_bright), contentDescription = "", modifier = Modifier
+                        .size(26.dp)
+                        .padding(end = 12.dp), tint = Color(0xFF017DDB)
+                    )
+                    Text(text = "Brightness", style = TextStyle(color = Color.White, fontSize = 14.sp, fontFamily = FontFamily(Font(R.font.zoho_puvi_semibold))))
+
+                }
+
+            }
+
+        }
+
+        // The initial state comes from the stored "isBrightness" flag and defaults to true when
+        // the key is absent. remember reads it only on first composition, so later changes to
+        // Prefs do not reach this switch.
+        val checked = remember {
+            mutableStateOf(Prefs.getBoolean("isBrightness",true))
+        }
+
+        // The switch is disabled while mainViewModel.light is null, but it still shows the stored
+        // value.
+        Switch(
+            checked = checked.value,
+            onCheckedChange ={
+                checked.value = it
+            },modifier = Modifier
+                .constrainAs(swref, toggleModifier),
+            enabled = mainViewModel.light != null,
+            colors = SwitchDefaults.colors(
+                checkedThumbColor = Color(color = 0xFF017DDB),
+                checkedTrackColor = Color(0xFFD4EAFF),
+                uncheckedThumbColor = Color(0xFFB9BECE),
+                uncheckedTrackColor = Color(0xFFD1DCE7).copy(alpha = 0.3f)
+            )
+        )
+    }
+
+}
+
+// PIR sensor row with a switch that is only enabled when a proximity sensor is available.
+@Composable
+fun SensorConfigListSeven(mainViewModel: permissionViewmodel) {
+    ConstraintLayout(modifier = Modifier
+        .fillMaxWidth()
+        .padding(start = 24.dp, top = 4.dp, end = 24.dp, bottom = 4.dp)) {
+        // Both children link to the parent's top and bottom, so they are centred vertically. The
+        // label sits at the start and the switch at the end.
+        val (row, switch) = createRefs()
+        val sensorModifier: ConstrainScope.() -> Unit = {
+            start.linkTo(parent.start)
+            top.linkTo(parent.top)
+            bottom.linkTo(parent.bottom)
+        }
+        val toggleModifier: ConstrainScope.() -> Unit = {
+            end.linkTo(parent.end)
+            top.linkTo(parent.top)
+            bottom.linkTo(parent.bottom)
+        }
+        Box(modifier = Modifier.constrainAs(row, sensorModifier), contentAlignment = Alignment.Center,) {
+            Row(modifier = Modifier,
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.Top) {
+                Row(
+                    modifier = Modifier
+                        .width(IntrinsicSize.Max),
+                    horizontalArrangement = Arrangement.Start,
+                    verticalAlignment = Alignment.CenterVertically) {
+                    // Padding is applied after size, so the 12dp comes out of the 26dp box. That
+                    // leaves the icon 14dp wide and 26dp tall.
+                    Image(
+                        painter = painterResource(id = R.drawable.dp_pir),
+                        contentDescription = "",
+                        modifier = Modifier
+                            .size(26.dp)
+                            .padding(end = 12.dp)
+                    )
+                    Text(
+                        text = "PIR",
+                        style = TextStyle(
+                            color = Color.White,
+                            fontSize = 14.sp, fontFamily = FontFamily(
+                                Font(
+                                    R.font.zoho_puvi_semibold
+                                )
+                            )
+                        ),
+                    )
+                }
+            }
+        }
+        // This runs on every recomposition, so "isPir" always tracks whether a proximity sensor
+        // exists, replacing any earlier stored value.
+        if(mainViewModel.getProximity() != null){
+            Prefs.putBoolean("isPir",true)
+        }else
+            Prefs.putBoolean("isPir",false)
+        // remember reads Prefs only on first composition, just after the write above. The default
+        // of true is therefore never used. Toggling changes only checkedState, and Prefs keeps the
+        // availability value.
+        val checkedState = remember { mutableStateOf(Prefs.getBoolean("isPir",true)) }
+        // With no proximity sensor, the switch starts unchecked and cannot be toggled.
+        Switch(
+            checked = checkedState.value,
+            enabled = mainViewModel.getProximity() != null,
+            onCheckedChange = { checkedState.value = it },
+            colors = SwitchDefaults.colors(
+                checkedThumbColor = Color(0xFF017DDB),
+                checkedTrackColor = Color(0xFFD4EAFF),
+                uncheckedThumbColor = Color(0xFFB9BECE),
+                uncheckedTrackColor = Color(0xFFD1DCE7).copy(alpha = 0.3f)
+
+            ),
+            modifier = Modifier.constrainAs(switch, toggleModifier)
+        )
+
+    }
+}
+
+@Composable
+fun SensorConfigListEight(mainViewModel: permissionViewmodel) {
+    var openSetting by remember { mutableStateOf(false) }
+    var mapClickCount = 0
+    val activity = LocalContext.current as Activity
+    if (openSetting)
+        AlterPage(
+            {
+                // Either answer closes the dialog; only a positive answer opens this app's system
+                // details screen, where the user can grant location access by hand.
+                when {
+                    !it -> {
+                        openSetting = false
+                    }
+
+                    it -> {
+                        openSetting = false
+                        val intent =
+                            Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+                        // The "package" scheme with this app's package name targets its own
+                        // details page.
+                        intent.data = Uri.fromParts("package", activity.packageName, null)
+                        activity.startActivity(intent)
+
+                    }
+
+                }
+            })
+    ConstraintLayout(modifier = Modifier.fillMaxWidth().padding(start = 24.dp,top = 4.dp,end = 24.dp,bottom = 4.dp)) {
+        val (value,switch) = createRefs()
+        val sensorModifier = Modifier.constrainAs(value) {
+            start.linkTo(parent.start)
+            top.linkTo(parent.top)
+            width = Dimension.fillToConstraints
+        }
+        Box(modifier = sensorModifier, contentAlignment = Alignment.Center) {
+            Row(verticalAlignment = Alignment.Top, horizontalArrangement = Arrangement.Start,modifier = Modifier) {
+                Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Start,modifier = Modifier.width(IntrinsicSize.Max)) {
+                    Image(painter = painterResource(id = R.drawable.altitude_icon), contentDescription = "",modifier = Modifier.size(26.dp).padding(end = 12.dp))
+                    Text(
+                        text = "Elevation", style = androidx.compose.ui.text.TextStyle(
+                            color = Color.White, fontSize = 14.sp,fontFamily = FontFamily(Font(R.font.zoho_puvi_semibold))
+                        )
+                    )
+                }
+            }
+        }
+        val toggleModifier = Modifier.constrainAs(switch) {
+            top.linkTo(parent.top)
+            end.linkTo(parent.end)
+        }
+        // The toggle starts on only when every location permission is granted and the saved preference allows it.
+        val switchClick = remember {
+            // Without keys this block runs once while the switch stays in composition, so a
+            // permission change made elsewhere is not seen until the page is re-entered.
+            var initialState = true
+            for (permission in getLocationPermission()) {
+                if (ContextCompat.checkSelfPermission(
+                        ZohoSimulator.applicationContext(),
+                        permission
+                    ) != PackageManager.PERMISSION_GRANTED
+                ) {
+                    initialState = false
+                    break
+                }
+            }
+            if (initialState) {
+                // The preference defaults to true, so a fresh install with location already
+                // granted starts with the toggle on.
+                initialState = Prefs.getBoolean("isAltitude", true)
+            }
+            androidx.compose.runtime.mutableStateOf(initialState)
+        }
+        // Runs on every recomposition, so a start-up state forced off by a missing permission is
+        // also saved as "isAltitude" false.
+        if (!switchClick.value) {
+            Prefs.putBoolean("isAltitude",false)
+        }
+        val PermissionHandle: (Map<String, Boolean>) -> Unit = { result ->
+            if (result.values.all { it }) {
+                switchClick.value = true
+                Prefs.putBoolean("isAltitude", true)
+            } else {
+                mapClickCount++
+                switchClick.value = false
+            }
+        }
+        // The launcher is registered on every composition, before any click can call launch.
+        val permission = rememberLauncherForActivityResult(
+            contract =
+            ActivityResultContracts.RequestMultiplePermissions(),
+            onResult = PermissionHandle )
+        Switch(
+            checked = switchClick.value,
+            onCheckedChange = { checked ->
+                if (!checked) {
+                    switchClick.value = false
+                    Prefs.putBoolean("isAltitude", false)
+                } else if (getLocationPermission().all {
+                        ContextCompat.checkSelfPermission(
+                            ZohoSimulator.applicationContext(),
+                            it
+                        ) == PackageManager.PERMISSION_GRANTED
+                    }) {
+                    switchClick.value = true
+                    Prefs.putBoolean("isAltitude", true)
+                } else {
+                    // The toggle stays off here; only the permission result callback can turn it
+                    // on.
+                    permission.launch(getLocationPermission())
+                }
+            },
+            modifier = toggleModifier,
+            colors = SwitchDefaults.colors(
+                checkedThumbColor = Color(0xFF017DDB),
+                checkedTrackColor = Color(0xFFD4EAFF),
+                uncheckedThumbColor = Color(0xFFB9BECE),
+                uncheckedTrackColor = Color(0xFFD1DCE7).copy(alpha = 0.3f)
+            )
+        )
+    }
+}
+
+@Composable
+fun SensorConfigListNine(mainViewModel: permissionViewmodel) {
+    ConstraintLayout(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(24.dp, 4.dp, 24.dp, 4.dp),
+    ) {
+        // The sensor label is pinned to the start and the switch to the end, both vertically
+        // centred in the row.
+        val (sensor, toggle) = createRefs()
+        val sensorModifier = Modifier.constrainAs(sensor) {
+            start.linkTo(parent.start)
+            centerVerticallyTo(parent)
+        }
+
+        Box(
+            contentAlignment = Alignment.Center,
+            modifier = sensorModifier,
+            content = {
+                Row(
+                    horizontalArrangement = Arrangement.Start,
+                    verticalAlignment = Alignment.Top,
+                ) {
+                    Row(
+                        horizontalArrangement = Arrangement.Start,
+                        verticalAlignment = Alignment.CenterVertically,
+                        modifier = Modifier
+                            .width(IntrinsicSize.Max)
+                    ) {
+                        // Padding is applied inside the 26dp size, so the icon gets 14dp of width
+                        // plus a 12dp gap before the label.
+                        Image(
+                            painter = painterResource(R.drawable.dp_gyro_blue),
+                            contentDescription = "",
+                            modifier = Modifier
+                                .size(26.dp)
+                                .padding(end = 12.dp)
+                        )
+                        // The label is dimmed to 30% opacity when no gyroscope is present,
+                        // matching the disabled switch.
+                        Text(
+                            text = "Gyroscope",
+                            style = TextStyle(
+                                color = Color.White.copy(alpha = if (mainViewModel.gyroscope != null) 1f else 0.3f),
+                                fontSize = 14.sp,
+                                fontFamily = FontFamily(
+                                    Font(R.font.zoho_puvi_semibold)
+                                ),
+                            )
+                        )
+                    }
+                }
+            }
+        )
+
+        val toggleModifier = Modifier.constrainAs(toggle) {
+            end.linkTo(parent.end)
+            centerVerticallyTo(parent)
+        }
+
+        // This write runs on every recomposition, before the remember below reads "isGyro". On
+        // first composition the switch therefore starts checked only when a gyroscope exists, and
+        // the default of true is never used.
+        if (mainViewModel.gyroscope != null) {
+            Prefs.putBoolean("isGyro", true)
+        } else {
+            Prefs.putBoolean("isGyro", false)
+        }
+
+        // Toggle starts from the stored preference and is only enabled when a gyroscope exists
+        val state = remember { mutableStateOf(Prefs.getBoolean("isGyro", true)) }
+
+        // Toggling changes only the remembered state and never writes "isGyro". The remember block
+        // reads the preference once, so later writes above do not move the switch.
+        Switch(
+            checked = state.value,
+            onCheckedChange = { state.value = it },
+            enabled = mainViewModel.gyroscope != null,
+            colors = SwitchDefaults.colors(
+                uncheckedThumbColor = Color(0xFFB9BECE),
+                uncheckedTrackColor = Color(0xFFD1DCE7).copy(0.3f),
+                checkedThumbColor = Color(0xFF017DDB),
+                checkedTrackColor = Color(0xFFD4EAFF)
+            ),
+            modifier = toggleModifier
+        )
+    }
 }
