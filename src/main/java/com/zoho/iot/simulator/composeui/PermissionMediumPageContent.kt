@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // helpersHashCode is the layout's @PublishedApi internal
 package com.zoho.iot.simulator.composeui
 
 import android.util.DisplayMetrics
@@ -42,12 +43,12 @@ internal class PermissionMediumPageContent(
                     .fillMaxWidth()
                     .height(160.dp)
                     .background(Color.Transparent)
-                    .constrainAs(toBottom, PermissionMediumPageConstrain1)
+                    .constrainAs(toBottom, PermissionPageConstrainBottom)
             })
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start, modifier = with(scope) {
                 Modifier.constrainAs(
                     toDescription,
-                    PermissionMediumPageConstrain2
+                    PermissionPageConstrainTopEnd
                 )
             }) {
 
@@ -57,7 +58,7 @@ internal class PermissionMediumPageContent(
         Box( contentAlignment = Alignment.TopStart, modifier = with(scope) {
                 Modifier
                     .fillMaxWidth()
-                    .constrainAs(toTopDivider, PermissionMediumPageConstrain4)
+                    .constrainAs(toTopDivider, PermissionPageConstrainTop)
             }
                 .height(1.dp)
                 .paint(painterResource(id = R.drawable.map_background))
@@ -68,7 +69,7 @@ internal class PermissionMediumPageContent(
         androidx.compose.animation.AnimatedVisibility(true , modifier = with(scope) {
                 Modifier.constrainAs(
                     toDynamicText,
-                    PermissionMediumPageConstrain6(toDescription, metrics)
+                    PermissionPageConstrainBelowMenu(toDescription, metrics)
                 )
             }, content = @Composable {
             PermissionMediumPageContent7(navController)
