@@ -14,7 +14,7 @@ import com.zoho.iot.simulator.viewmodel.DeviceResponse
  * Applies a device-create response to the camera screen's state holders. The LinearLayout argument
  * is never read.
  */
-private class CameraDeviceResponseLambda(
+internal class CameraDeviceResponseLambda(
     private val deviceCreateResponse: DeviceResponse,
     private val mainViewModel: CameraViewModel,
     private val isSuccess: MutableState<Boolean>,

@@ -4,6 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.util.Log
+import android.widget.LinearLayout
+import androidx.compose.foundation.Image
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.viewinterop.AndroidView
+import com.zoho.iot.simulator.viewmodel.DeviceResponse
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -563,5 +569,79 @@ fun LicenseFailedBottomSheet(
             }
 
         }
+    }
+}
+
+
+/**
+ * The scanner view (CameraViewFactory) under the dimmed scanner window, with the guide link below
+ * it. Each new platform answer in response is applied to the page's state holders by
+ * CameraDeviceResponseLambda, the view's update step.
+ */
+@Composable
+fun NestedCameraContent(
+    openScannerSdk: Ref.ObjectRef<ZCameraViewManager>,
+    activity: Activity,
+    mainViewModel: CameraViewModel,
+    navController: NavHostController,
+    isScanning: MutableState<Boolean>,
+    isScannerLoader: MutableState<Boolean>,
+    isScannerContent: MutableState<String>,
+    isFailedContent: MutableState<String>,
+    isFailedDescContent: MutableState<String>,
+    isFailed: MutableState<Boolean>,
+    response: DeviceResponse,
+    isSucess: MutableState<Boolean>,
+    isLicenseFailed: MutableState<Boolean>
+) {
+    val factory = remember {
+        CameraViewFactory(
+            openScannerSdk, activity, mainViewModel, navController, isScanning, isScannerLoader,
+            isScannerContent, isFailedContent, isFailedDescContent, isFailed
+        )
+    }
+    val update: (LinearLayout) -> Unit = remember(response) {
+        CameraDeviceResponseLambda(
+            response, mainViewModel, isSucess, isFailed, isScannerLoader, isFailedContent,
+            isFailedDescContent, isLicenseFailed, isScannerContent
+        )
+    }
+    Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.BottomCenter) {
+        AndroidView(factory = factory, modifier = Modifier.fillMaxSize(), update = update)
+        ScannerArea(modifier = Modifier.fillMaxSize()) { }
+        Box(modifier = Modifier.padding(bottom = 48.dp)) {
+            ViewGuideUi(navController)
+        }
+    }
+}
+
+// Body of the success sheet: the device is registered; "Continue" moves on
+// (SuccessNavigationCallback).
+@Composable
+fun SuccessCardContent(navController: NavHostController, mainViewModel: CameraViewModel) {
+    Column(
+        modifier = Modifier.fillMaxSize(),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Image(
+            painter = painterResource(id = R.drawable.scan_image),
+            contentDescription = null,
+            modifier = Modifier
+                .size(70.dp)
+                .padding(bottom = 16.dp),
+        )
+        Text(
+            text = "Device created successfully",
+            modifier = Modifier.padding(bottom = 24.dp),
+            style = TextStyle(color = Color.White, fontSize = 16.sp, fontFamily = FontFamily(Font(R.font.zoho_puvi_bold))),
+        )
+        MainButton(
+            "Continue",
+            Modifier
+                .fillMaxWidth()
+                .height(50.dp)
+                .padding(start = 24.dp, end = 24.dp),
+        ) { SuccessNavigationCallback(navController, mainViewModel).invoke(true) }
     }
 }

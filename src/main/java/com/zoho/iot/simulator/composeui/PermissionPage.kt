@@ -11,6 +11,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.navigation.NavHostController
@@ -90,6 +91,16 @@ fun PermissionMediumPage(navController: NavHostController) {
     }
 }
 
+
+// permission_route: the large page on screens at least 600dp wide, the medium page on phones.
+@Composable
+fun PermissionPage(navController: NavHostController) {
+    if (LocalConfiguration.current.screenWidthDp >= 600) {
+        PermissionLargePage(navController)
+    } else {
+        PermissionMediumPage(navController)
+    }
+}
 
 /**
  * Same structure as the medium page; only the content composable differs.
@@ -919,7 +930,7 @@ fun ConfigDialogOne(
                         .clickable {
                             // Navigation uses the caller's controller, so this card must be hosted
                             // inside that controller's NavHost.
-                            clickAction(navController)
+                            ConfigDialogOneNavigateAction(navController).invoke()
                         }
                         .border(
                             width = 0.5.dp,

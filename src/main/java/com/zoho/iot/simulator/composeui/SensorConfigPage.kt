@@ -11,6 +11,18 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import com.zoho.iot.simulator.composeui.navigator.Screens
+import com.zoho.iot.simulator.utils.Constant
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.Composable
@@ -36,11 +48,7 @@ import com.zoho.iot.simulator.viewmodel.permissionViewmodel
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.IntrinsicSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.Switch
 import androidx.compose.material.SwitchDefaults
@@ -53,11 +61,9 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.sp
 import com.pixplicity.easyprefs.library.Prefs
 import com.zoho.iot.simulator.R
-import androidx.compose.foundation.layout.Column
 import androidx.compose.ui.semantics.semantics
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.Dimension
-import androidx.constraintlayout.compose.designInfoProvider
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -73,7 +79,7 @@ import com.zoho.iot.simulator.permissionhandler.getLocationPermission
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-fun SensorConfigPage(navController: NavHostController, mainViewModel: permissionViewmodel) {
+fun SensorConfigPage(navController: NavHostController, mainViewModel: permissionViewmodel, editMode: Boolean = false) {
     val context = LocalContext.current
     // This cast throws unless the hosting context is an Activity.
     val activity = LocalContext.current as Activity
@@ -87,9 +93,8 @@ fun SensorConfigPage(navController: NavHostController, mainViewModel: permission
             pageCount = { sensorConfigurationPagerState1 },
         )
     // Kept across recompositions; the dialog's dismiss callback sets it back to false.
-    var isShowDialog by remember {
-        mutableStateOf(false)
-    }
+    val isShowDialogState = remember { mutableStateOf(false) }
+    var isShowDialog by isShowDialogState
     AppTheme(false) {
         if (isShowDialog) {
             CommanDialogThree(
@@ -125,10 +130,81 @@ fun SensorConfigPage(navController: NavHostController, mainViewModel: permission
                     snackBar,
 
                     ) = createRefs()
+                // Back, and saving when editing: leave only with at least one sensor chosen.
+                val backAction = SensorConfigPageBackAction(mainViewModel, navController, isShowDialogState)
+                Row(
+                    modifier = Modifier
+                        .constrainAs(row0, SensorConfigPageTopModifier)
+                        .fillMaxWidth()
+                        .padding(start = 12.dp, top = 16.dp, end = 24.dp, bottom = 8.dp),
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    Image(
+                        painter = painterResource(id = R.drawable.back_arrow),
+                        contentDescription = "back",
+                        modifier = Modifier
+                            .size(40.dp)
+                            .clickable(onClick = backAction)
+                            .padding(8.dp)
+                    )
+                    Text(
+                        text = "Sensor Configuration",
+                        style = TextStyle(color = Color.White, fontSize = 18.sp, fontFamily = FontFamily(Font(R.font.zoho_puvi_bold)))
+                    )
+                }
+                HorizontalPager(
+                    state = pagerState,
+                    modifier = Modifier
+                        .constrainAs(tabsRowHorizontalPager, SensorConfigPageButtonModifier(row0, backPressDialogConstraintLayout))
+                        .fillMaxWidth()
+                ) {
+                    val scrollState = rememberScrollState()
+                    Column(
+                        modifier = Modifier
+                            .fillMaxSize()
+                            .verticalScroll(scrollState)
+                            .verticalScrollbar(scrollState)
+                    ) {
+                        SensorConfigListOne(mainViewModel)
+                        SensorConfigListTwo(mainViewModel)
+                        SensorConfigListThree(mainViewModel)
+                        SensorConfigListFour(mainViewModel)
+                        SensorConfigListfive(mainViewModel)
+                        SensorConfigListSix(mainViewModel)
+                        SensorConfigListSeven(mainViewModel)
+                        SensorConfigListEight(mainViewModel)
+                        SensorConfigListNine(mainViewModel)
+                    }
+                }
+                MainButton(
+                    Constant.SAVE_CONFIG,
+                    Modifier
+                        .constrainAs(backPressDialogConstraintLayout, SensorConfigPageBottomModifier)
+                        .fillMaxWidth()
+                        .padding(start = 24.dp, end = 24.dp, bottom = 24.dp)
+                        .height(50.dp)
+                ) {
+                    if (editMode) {
+                        backAction()
+                    } else if (getCountSensorPermissionOne(mainViewModel) != 0) {
+                        navController.navigate(Screens.DashBoard.route)
+                    } else {
+                        isShowDialog = true
+                    }
+                }
             }
         }
     }
 }
+
+// The sensor choice from the configuration overview's "Edit": the same page, saving goes back.
+@Composable
+fun SensorEditPage(navController: NavHostController, mainViewModel: permissionViewmodel) {
+    SensorConfigPage(navController, mainViewModel, editMode = true)
+}
+
+// The page has one tab: the sensor rows.
+const val sensorConfigurationPagerState1 = 1
 
 @Composable
 fun Modifier.verticalScrollbar(
@@ -307,13 +383,12 @@ fun SensorConfigListTwo(mainViewModel: permissionViewmodel) {
             }
 
         // Prefs is read only when this composable first enters composition, defaulting to true
-        // when "isBatteryLevel" is unset. Later recompositions keep the remembered value, and
-        // toggling changes only this in-memory state.
+        // when "isBatteryLevel" is unset. Toggling stores the new value.
         val batteryCheckedState = remember { mutableStateOf(Prefs.getBoolean("isBatteryLevel", true)) }
 
         Switch(
             checked = batteryCheckedState.value,
-            onCheckedChange = { batteryCheckedState.value = it },
+            onCheckedChange = SensorConfigListTwoCheckedListener(batteryCheckedState),
             modifier = toggleModifier,
             colors =
                 SwitchDefaults.colors(
@@ -389,19 +464,11 @@ fun SensorConfigListThree(mainViewModel: permissionViewmodel) {
                 bottom.linkTo(parent.bottom)
                 width = Dimension.wrapContent
             }
-            // Remember whether the device offers a barometer
-            if (mainViewModel.barometer != null) {
-                // This runs on every recomposition of this scope, so the stored flag is rewritten
-                // to match barometer presence each time, including right after a toggle recomposes
-                // the layout.
-                Prefs.putBoolean("isPressure", true)
-            } else {
+            // Without a barometer the flag is stored off; with one, the stored choice stays.
+            if (mainViewModel.barometer == null) {
                 Prefs.putBoolean("isPressure", false)
             }
-            // The initializer runs only on first composition, just after the flag was written
-            // above. So the switch starts checked exactly when a barometer exists, and the
-            // getBoolean defaults never take effect. Later toggles live in this state, which
-            // survives recomposition even though the stored flag is rewritten.
+            // The initializer runs only on first composition; toggles store the new value.
             var checked by remember {
                 mutableStateOf(
                     if (mainViewModel.barometer != null) Prefs.getBoolean(
@@ -496,11 +563,8 @@ fun SensorConfigListFour(mainViewModel: permissionViewmodel){
             bottom.linkTo(parent.bottom)
         }
 
-        if (mainViewModel.step_Detected != null) {
-            // Written on every recomposition, so "isSteps" always mirrors whether a step sensor
-            // was found; the initial switch value below reads it back.
-            Prefs.putBoolean("isSteps", true)
-        } else {
+        // Without a step sensor the flag is stored off; with one, the stored choice stays.
+        if (mainViewModel.step_Detected == null) {
             Prefs.putBoolean("isSteps", false)
         }
 
@@ -548,8 +612,9 @@ fun SensorConfigListFour(mainViewModel: permissionViewmodel){
                     // permission result above confirms every grant.
                     permissionLauncher.launch(getStepPermission())
                 } else {
-                    // Turning off only changes this switch; granted permissions stay granted.
+                    // Turning off stores the choice; granted permissions stay granted.
                     stepState.value = false
+                    Prefs.putBoolean("isSteps", false)
                 }
             },
             modifier = toggleModifier,
@@ -600,20 +665,15 @@ fun SensorConfigListfive(mainViewModel: permissionViewmodel){
         }
         val toggle = Modifier.constrainAs(toggleRef, toggleModifier)
 
-        // This runs on every recomposition, so the preference always mirrors whether the view
-        // model holds an accelerometer, replacing any value stored earlier.
-        if (mainViewModel.accelerometer != null){
-            Prefs.putBoolean("isAccelerometer",true)
-        }else{
+        // Without an accelerometer the flag is stored off; with one, the stored choice stays.
+        if (mainViewModel.accelerometer == null){
             Prefs.putBoolean("isAccelerometer",false)
         }
-        // remember reads the preference only on first composition, just after it was written, so
-        // the default true is not reached here. Toggling changes only this local state; Prefs
-        // keeps the availability value.
-        var checkedState by remember { mutableStateOf(Prefs.getBoolean("isAccelerometer", true)) }
+        // remember reads the preference only on first composition. Toggling stores the new value.
+        val checkedState = remember { mutableStateOf(Prefs.getBoolean("isAccelerometer", true)) }
         Switch(
-            checked = checkedState,
-            onCheckedChange = { checkedState = it },
+            checked = checkedState.value,
+            onCheckedChange = SensorConfigListfiveCheckedListener(checkedState),
             modifier = toggle,
             enabled = mainViewModel.accelerometer != null,
             colors = SwitchDefaults.colors(
@@ -671,8 +731,8 @@ fun SensorConfigListSix(mainViewModel: permissionViewmodel){
         }
 
         // The initial state comes from the stored "isBrightness" flag and defaults to true when
-        // the key is absent. remember reads it only on first composition, so later changes to
-        // Prefs do not reach this switch.
+        // the key is absent. remember reads it only on first composition; toggling stores the
+        // new value.
         val checked = remember {
             mutableStateOf(Prefs.getBoolean("isBrightness",true))
         }
@@ -681,9 +741,7 @@ fun SensorConfigListSix(mainViewModel: permissionViewmodel){
         // value.
         Switch(
             checked = checked.value,
-            onCheckedChange ={
-                checked.value = it
-            },modifier = Modifier
+            onCheckedChange = SensorListSixStateListener(checked),modifier = Modifier
                 .constrainAs(swref, toggleModifier),
             enabled = mainViewModel.light != null,
             colors = SwitchDefaults.colors(
@@ -748,21 +806,16 @@ fun SensorConfigListSeven(mainViewModel: permissionViewmodel) {
                 }
             }
         }
-        // This runs on every recomposition, so "isPir" always tracks whether a proximity sensor
-        // exists, replacing any earlier stored value.
-        if(mainViewModel.getProximity() != null){
-            Prefs.putBoolean("isPir",true)
-        }else
+        // Without a proximity sensor the flag is stored off; with one, the stored choice stays.
+        if(mainViewModel.proximity == null)
             Prefs.putBoolean("isPir",false)
-        // remember reads Prefs only on first composition, just after the write above. The default
-        // of true is therefore never used. Toggling changes only checkedState, and Prefs keeps the
-        // availability value.
+        // remember reads Prefs only on first composition. Toggling stores the new value.
         val checkedState = remember { mutableStateOf(Prefs.getBoolean("isPir",true)) }
         // With no proximity sensor, the switch starts unchecked and cannot be toggled.
         Switch(
             checked = checkedState.value,
-            enabled = mainViewModel.getProximity() != null,
-            onCheckedChange = { checkedState.value = it },
+            enabled = mainViewModel.proximity != null,
+            onCheckedChange = SensorListSevenStateListener(checkedState),
             colors = SwitchDefaults.colors(
                 checkedThumbColor = Color(0xFF017DDB),
                 checkedTrackColor = Color(0xFFD4EAFF),
@@ -959,23 +1012,18 @@ fun SensorConfigListNine(mainViewModel: permissionViewmodel) {
             centerVerticallyTo(parent)
         }
 
-        // This write runs on every recomposition, before the remember below reads "isGyro". On
-        // first composition the switch therefore starts checked only when a gyroscope exists, and
-        // the default of true is never used.
-        if (mainViewModel.gyroscope != null) {
-            Prefs.putBoolean("isGyro", true)
-        } else {
+        // Without a gyroscope the flag is stored off; with one, the stored choice stays.
+        if (mainViewModel.gyroscope == null) {
             Prefs.putBoolean("isGyro", false)
         }
 
         // Toggle starts from the stored preference and is only enabled when a gyroscope exists
         val state = remember { mutableStateOf(Prefs.getBoolean("isGyro", true)) }
 
-        // Toggling changes only the remembered state and never writes "isGyro". The remember block
-        // reads the preference once, so later writes above do not move the switch.
+        // Toggling stores the new value in "isGyro".
         Switch(
             checked = state.value,
-            onCheckedChange = { state.value = it },
+            onCheckedChange = SensorConfigListNineGyroHandler(state),
             enabled = mainViewModel.gyroscope != null,
             colors = SwitchDefaults.colors(
                 uncheckedThumbColor = Color(0xFFB9BECE),
