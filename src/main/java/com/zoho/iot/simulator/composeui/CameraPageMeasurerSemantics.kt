@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // Measurer and designInfoProvider are the layout's internals
 package com.zoho.iot.simulator.composeui
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
