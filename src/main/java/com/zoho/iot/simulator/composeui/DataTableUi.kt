@@ -1,16 +1,42 @@
 package com.zoho.iot.simulator.composeui
 
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.pixplicity.easyprefs.library.Prefs
+import com.zoho.iot.simulator.R
 
 // The Table composable lays out a grid of cells with one column per column index
 // and one transparent, fixed-width surface per row. Row index 0 draws nothing.
@@ -92,6 +118,774 @@ fun <T> Table(
                     }
                 }
             }
+        }
+    }
+}
+
+// Row 2 of Table: the second item, handed with the item of the row above it.
+@Composable
+fun <T> TableCell1(cellContent: @Composable (Int, T, T) -> Unit, columnIndex: Int, data: List<T>, rowIndex: Int) {
+    cellContent(columnIndex, data[rowIndex - 1], data[rowIndex - 2])
+}
+
+// Row 1 of Table: the first item has no row above it, so it is handed as both items.
+@Composable
+fun <T> TableCell2(cellContent: @Composable (Int, T, T) -> Unit, columnIndex: Int, data: List<T>) {
+    cellContent(columnIndex, data[0], data[0])
+}
+
+// Rows 3 and on of Table: item rowIndex - 1, handed with the item of the row above it.
+@Composable
+fun <T> TableCell3(cellContent: @Composable (Int, T, T) -> Unit, columnIndex: Int, data: List<T>, rowIndex: Int) {
+    cellContent(columnIndex, data[rowIndex - 1], data[rowIndex - 2])
+}
+
+// Payload header cell: the column's icon above its label, centred in the column's width.
+@Composable
+fun PayLoadHeaderCell(headerCellIcon: @Composable (Int) -> Unit, columnIndex: Int, headerCellContent: @Composable (Int) -> Unit) {
+    Column(
+        modifier = Modifier.fillMaxWidth(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        headerCellIcon(columnIndex)
+        headerCellContent(columnIndex)
+    }
+}
+
+// Header label of the three-column inner tables (message, time, value), dark text for their white
+// panel.
+@Composable
+fun DataPointDate(columnIndex: Int) {
+    InnerTableHeaderText(
+        when (columnIndex) {
+            0 -> "Msg"
+            1 -> "Time"
+            2 -> "Value"
+            else -> ""
+        }
+    )
+}
+
+// Header label of the x/y/z inner tables (message, time, then one column per axis).
+@Composable
+fun time_Data_Callback(key: Int) {
+    InnerTableHeaderText(
+        when (key) {
+            0 -> "Msg"
+            1 -> "Time"
+            2 -> "X"
+            3 -> "Y"
+            4 -> "Z"
+            else -> ""
+        }
+    )
+}
+
+// Header icon of the x/y/z inner tables, the icons of DataTableUiSlot25 with one value icon per
+// axis column.
+@Composable
+fun value_Data_Callback(key: Int) {
+    DataTableUiSlot25(if (key in 2..4) 2 else key)
+}
+
+@Composable
+private fun InnerTableHeaderText(text: String) {
+    Text(
+        text,
+        modifier = Modifier.padding(start = 4.dp, bottom = 12.dp),
+        fontSize = 12.sp,
+        maxLines = 1,
+        overflow = TextOverflow.Ellipsis,
+        style = TextStyle(
+            color = Color.Black,
+            fontWeight = FontWeight.Bold,
+            fontFamily = FontFamily(Font(R.font.zoho_puvi_bold))
+        )
+    )
+}
+
+// Value cell of the inner tables: a divider above one line of text.
+@Composable
+fun Value_Data_Callback(key: String) {
+    InnerTableValueCell(key, 0.dp, R.drawable.timer_vector)
+}
+
+@Composable
+private fun InnerTableValueCell(showData: String, iconSize: Dp, drawable: Int) {
+    Column(
+        modifier = Modifier.fillMaxWidth(),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        HorizontalDivider(thickness = 0.2.dp, color = Color.Black.copy(alpha = 0.3f))
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.Center,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Image(painterResource(drawable), "", modifier = Modifier.size(iconSize))
+            Text(
+                showData,
+                modifier = Modifier.padding(16.dp),
+                fontSize = 12.sp,
+                textAlign = TextAlign.Center,
+                overflow = TextOverflow.Ellipsis,
+                maxLines = 1,
+                style = TextStyle(
+                    color = Color.Black.copy(alpha = 0.5f),
+                    fontWeight = FontWeight(400),
+                    fontFamily = FontFamily(Font(R.font.zoho_puvi_medium))
+                )
+            )
+        }
+    }
+}
+
+@Composable
+fun <T> PayLoadTable(
+    isLiveUpdate: Boolean,
+    columnCount: Int,
+    cellWidth: (Int) -> Dp,
+    data: List<T>,
+    modifier: Modifier = Modifier,
+    cellContent: @Composable (Int, T, T) -> Unit,
+) {
+    Surface(
+            modifier = modifier.fillMaxSize(),
+            color = Color.Transparent,
+    ) {
+        Row(
+                modifier = Modifier.padding(all = 16.dp),
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.Top
+        ) {
+            LazyColumn(
+                    modifier = Modifier.wrapContentHeight().background(Color.Transparent)
+            ) {
+                // Empty data yields no rows, only the padded surface.
+                items(data) { item ->
+                    Row {
+                        // The range is inclusive, so each row draws columnCount + 1 cells, indices
+                        // 0 through columnCount, matching the header's repeat count.
+                        for (column in 0..columnCount) {
+                            Box(modifier = Modifier.width(cellWidth(column))) {
+                                // Both T arguments receive the same row item.
+                                cellContent(column, item, item)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun <T> HeaderTable(
+    columnCount: Int,
+    cellWidth: (Int) -> Dp,
+    data: List<T>,
+    modifier: Modifier = Modifier,
+    headerCellContent: @Composable (Int) -> Unit,
+    headerCellIcon: @Composable (Int) -> Unit,
+) {
+    Surface(
+            modifier = modifier,
+            color = Color.Transparent,
+    ) {
+        Row(
+                modifier = Modifier.fillMaxWidth().padding(16.dp),
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.Top
+        ) {
+            // Runs columnCount + 1 times and uses the same cellWidth per index as PayLoadTable, so
+            // header cells line up with the payload cells below.
+            repeat(columnCount + 1) { column ->
+                Column(
+                        modifier = Modifier,
+                        verticalArrangement = Arrangement.Top,
+                        horizontalAlignment = Alignment.Start,
+                ) {
+                    // Only the first row of each column holds the header cell
+                    repeat(data.size + 1) { row ->
+                        if (row == 0) {
+                            // With empty data the row loop still runs once, so the header cell
+                            // always draws; rows after 0 draw nothing.
+                            Surface(
+                                    modifier = Modifier.width(cellWidth(column)),
+                                    color = Color.Transparent,
+                                    contentColor = Color.Transparent,
+                            ) {
+                                // The icon sits after the header content, inside the column's
+                                // fixed width.
+                                Row {
+                                    headerCellContent(column)
+                                    headerCellIcon(column)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
+
+// Generic header table: lays out a row of columns, each sized by its width function, and
+// fills the header cells with the supplied content and icon slots.
+@Composable
+fun <T> PayLoadHeaderTable(columnCount: Int, cellWidth: (colIndex: Int) -> Dp,
+                           data: List<T>, modifier: Modifier = Modifier,
+                           headerCellContent: @Composable (colIndex: Int) -> Unit,
+                           headerCellIcon: @Composable (colIndex: Int) -> Unit
+
+) {
+    val padding = 16.dp
+
+    // The transparent color lets the parent's background show through the header.
+    Surface(modifier = modifier, color = Color.Transparent) {
+        Row(
+            modifier = Modifier.fillMaxWidth().padding(padding),
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.Top,
+        ) {
+            // The range is inclusive, so this runs columnCount + 1 times and cellWidth and both
+            // slots receive indexes 0 through columnCount.
+            for (colIndex in 0..columnCount) {
+
+                Column(modifier = Modifier,
+                    verticalArrangement = Arrangement.Top,
+                    horizontalAlignment = Alignment.Start) {
+
+                    // Only the first row carries the header cell; the other rows draw nothing.
+                    for (rowIndex in 0..data.size) {
+                        // 0..data.size always contains 0, so the header cell is drawn even when
+                        // data is empty; rows 1 and up draw nothing.
+                        when (rowIndex) {
+                            // Each column's width comes only from cellWidth(colIndex); the Column
+                            // itself adds no sizing.
+                            0 -> Surface(modifier = Modifier.width(cellWidth(colIndex)),
+                                color = Color.Transparent, contentColor = Color.Transparent,
+                                content = {
+                                    PayLoadHeaderCell(headerCellIcon, colIndex, headerCellContent)
+                                })
+                            else -> {
+
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
+
+// Draws a header row with one transparent column per index; only the first row slot of each
+// column holds a header cell.
+@Composable
+fun <T> PayLoadHeaderRowTable(
+    columnCount: Int,
+    cellWidth: (Int) -> Dp,
+    data: List<T>,
+    modifier: Modifier = Modifier,
+    headerCellContent: @Composable (Int) -> Unit,
+    headerCellIcon: @Composable (Int) -> Unit
+) {
+    Surface(
+        modifier = modifier,
+        color = Color.Transparent
+    ) {
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .wrapContentHeight()
+                .padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 4.dp),
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            (0..columnCount).forEach { columnIndex ->
+                Column(
+                    verticalArrangement = Arrangement.Top,
+                    horizontalAlignment = Alignment.Start
+                ) {
+                    (0..data.size).forEach { rowIndex ->
+                        when (rowIndex) {
+                            // Only row slot 0 draws anything, so the header never reads the items
+                            // in data. Only data.size matters, and it just sets how many empty
+                            // passes each column makes.
+                            0 -> {
+                                // Surface stacks its children in a Box, so the icon and the
+                                // content overlap instead of sitting side by side. Because
+                                // contentColor is transparent, text or icons that take the default
+                                // content color draw invisibly unless they set their own color.
+                                Surface(
+                                    modifier = Modifier
+                                        .width(cellWidth(columnIndex))
+                                        .wrapContentHeight(),
+                                    content = {
+                                        headerCellIcon(columnIndex)
+                                        headerCellContent(columnIndex)
+                                    },
+                                    color = Color.Transparent,
+                                    contentColor = Color.Transparent
+                                )
+                            }
+
+                            else -> {}
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
+
+// Lays out a header row of cells, each cell sized by a width lookup and filled by the
+// supplied header content and icon composables.
+@Composable
+fun <T> HeaderRowTable(columnCount: Int, cellWidth: (Int) -> Dp, data: List<T>, modifier: Modifier = Modifier, headerCellContent: @Composable (Int) -> Unit, headerCellIcon: @Composable (Int) -> Unit) {
+
+    Surface(
+        modifier = modifier,
+        color = Color.Transparent
+    ) {
+
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .wrapContentHeight()
+                .padding(start = 16.dp, end = 16.dp, top = 16.dp, bottom = 4.dp),
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+
+            // The range is inclusive, so columnCount + 1 cells are laid out and cellWidth and both
+            // header callbacks receive indices 0 through columnCount.
+            for (colIndex in 0..columnCount) {
+
+                Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+
+                    // Only rowIndex 0 draws anything, so each column gets exactly one header cell,
+                    // and the header still renders when data is empty.
+                    for (rowIndex in 0..data.size) {
+
+                        if (rowIndex == 0) {
+
+                            // A transparent contentColor means header text and icons that take
+                            // their colour from the surface come out invisible, so the header
+                            // callbacks must set their own colour.
+                            Surface(
+                                modifier = Modifier
+                                    .width(cellWidth(colIndex))
+                                    .wrapContentHeight(),
+                                color = Color.Transparent,
+                                contentColor = Color.Transparent
+                            ) {
+
+                                HeaderCellSurface(colIndex, headerCellIcon, headerCellContent)
+
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun HeaderCellSurface(columnIndex: Int, headerCellIcon: @Composable (Int) -> Unit, headerCellContent: @Composable (Int) -> Unit) {
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        headerCellIcon(columnIndex)
+        headerCellContent(columnIndex)
+    }
+}
+
+@Composable
+fun <T> DataTable(
+    columnCount: Int,
+    rowCount: Int,
+    modifier: Modifier = Modifier,
+    cellWidth: (Int) -> Dp,
+    tableData: List<T>,
+    headerCellContent: @Composable (Int) -> Unit,
+    rowCellContent: @Composable (Int, Int) -> Unit,
+    headerCellIcon: @Composable (Int) -> Unit,
+) {
+
+    Column(
+        modifier = modifier
+            .fillMaxWidth()
+            .horizontalScroll(rememberScrollState()),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+
+        // The list holds rowCount + 1 items: item 0 is the header row and items 1..rowCount are
+        // data rows.
+        LazyColumn(modifier = Modifier
+            .fillMaxWidth(),
+            content = {
+
+                items((rowCount + 1)) { rowIndex ->
+
+                    Row(
+                        verticalAlignment = Alignment.CenterVertically
+                    ) {
+
+                        // The range is inclusive, giving columnCount + 1 cells per row, the same
+                        // count as the header.
+                        for (colIndex in 0..columnCount) {
+
+                            Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+
+                                if (rowIndex == 0) {
+
+                                    // Header and body cells both take their width from
+                                    // cellWidth(colIndex), which keeps each column aligned across
+                                    // rows.
+                                    Surface(
+                                        modifier = Modifier
+                                            .width(cellWidth(colIndex))
+                                            .wrapContentHeight(),
+                                        color = Color.Transparent,
+                                        contentColor = Color.Transparent
+                                    ) {
+                                        HeaderCellSurface(colIndex, headerCellIcon, headerCellContent)
+                                    }
+                                } else {
+
+                                    Surface(
+                                        modifier = Modifier
+                                            .width(cellWidth(colIndex))
+                                            .wrapContentHeight(),
+                                        color = Color.Transparent,
+                                        contentColor = Color.Black
+                                    ) {
+
+                                        // The header's offset is removed here, so rowCellContent
+                                        // sees row indices 0 through rowCount - 1; for example,
+                                        // list item 3 becomes data row 2.
+                                        rowCellContent((rowIndex - 1), colIndex)
+                                    }
+                                }
+
+                            }
+                        }
+                    }
+
+                }
+            })
+
+    }
+
+}
+
+// Table cell showing a data point count, with a thin divider below it.
+@Composable
+fun DataPointCount(value: String) {
+    // The fixed 60dp by 50dp size keeps every count cell the same size whatever the value's
+    // length. The vertical padding leaves 42dp (50 - 4 - 4) for the text and divider.
+    Box(
+        modifier = Modifier
+            .width(60.dp)
+            .height(50.dp)
+            .padding(top = 4.dp, bottom = 4.dp),
+        contentAlignment = Alignment.Center
+    ) {
+        Column(
+            modifier = Modifier.fillMaxWidth(),
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            // Values too long for one line end in an ellipsis rather than wrapping, so the cell
+            // never grows. 0x190 is weight 400, the same as FontWeight.Normal.
+            Text(
+                text = value,
+                modifier = Modifier
+                    .fillMaxHeight()
+                    .padding(bottom = 4.dp),
+                fontSize = 12.sp,
+                textAlign = TextAlign.Center,
+                overflow = TextOverflow.Ellipsis,
+                maxLines = 1,
+                style = TextStyle(
+                    color = Color.White.copy(alpha = .5f),
+                    fontWeight = FontWeight(0x190),
+                    fontFamily = FontFamily(Font(R.font.zoho_puvi_medium))
+                )
+            )
+            // The divider at 40% white sits slightly fainter than the 50% white text above it.
+            HorizontalDivider(
+                thickness = 0.2.dp,
+                color = Color.White.copy(alpha = .4f)
+            )
+        }
+    }
+}
+
+// Table cell showing a data point time, with a thin divider below it.
+@Composable
+fun DataPointTime(value: String) {
+    // Styled the same as DataPointCount apart from the 100dp width, so style changes need making
+    // in both.
+    Box(
+        modifier = Modifier
+            .width(100.dp)
+            .height(50.dp)
+            .padding(top = 4.dp, bottom = 4.dp),
+        contentAlignment = Alignment.Center
+    ) {
+        Column(
+            modifier = Modifier.fillMaxWidth(),
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            Text(
+                text = value,
+                modifier = Modifier
+                    .fillMaxHeight()
+                    .padding(bottom = 4.dp),
+                fontSize = 12.sp,
+                textAlign = TextAlign.Center,
+                overflow = TextOverflow.Ellipsis,
+                maxLines = 1,
+                style = TextStyle(
+                    color = Color.White.copy(alpha = .5f),
+                    fontWeight = FontWeight(0x190),
+                    fontFamily = FontFamily(Font(R.font.zoho_puvi_medium))
+                )
+            )
+            HorizontalDivider(
+                thickness = 0.2.dp,
+                color = Color.White.copy(alpha = .4f)
+            )
+        }
+    }
+}
+
+// The accelerometer data-point composables draw a value label above a thin divider.
+// The column collapses to zero width when the accelerometer is switched off.
+
+@Composable
+fun DataPointAccelerometerX(value: String){
+    // The width is read from preferences on every composition, with the accelerometer treated as
+    // on when the flag was never saved. Prefs is not Compose state, so toggling the flag does not
+    // redraw this by itself. The change shows only when something else recomposes this cell.
+    Box(modifier = Modifier
+        .width(if (Prefs.getBoolean("isAccelerometer", true)) 120.dp else 0.dp)
+        .height(50.dp)
+        .padding(
+            top = 4.dp,
+            bottom = 4.dp),
+        contentAlignment = Alignment.Center){
+        Column(modifier = Modifier.fillMaxWidth(),
+            horizontalAlignment = Alignment.CenterHorizontally,
+            verticalArrangement = Arrangement.Center) {
+            // Long values stay on one line and end in an ellipsis within the 120 dp column instead
+            // of wrapping.
+            Text(modifier = Modifier
+                .fillMaxHeight()
+                .padding(bottom = 4.dp),
+                text = value,
+                textAlign = TextAlign.Center,
+                style = TextStyle(
+                    color = Color.White.copy(alpha = 0.5f),
+                    fontWeight = FontWeight(400),
+                    fontFamily = FontFamily(Font(R.font.zoho_puvi_medium))),
+                fontSize = 12.sp,
+                maxLines = 1,
+                overflow = TextOverflow.Ellipsis,
+                softWrap = false)
+                HorizontalDivider(thickness = 0.2.dp, color = Color.White.copy(alpha = 0.4f))
+        }
+    }
+}
+
+/**
+ * This repeats the X cell exactly, so layout changes must be made to both to keep the columns
+ * aligned.
+ */
+@Composable
+fun DataPointAccelerometerY(value: String){
+    Box(modifier = Modifier
+        .width(if (Prefs.getBoolean("isAccelerometer", true)) 120.dp else 0.dp)
+        .height(50.dp)
+        .padding(
+            top = 4.dp,
+            bottom = 4.dp),
+        contentAlignment = Alignment.Center){
+        Column(modifier = Modifier.fillMaxWidth(),
+            horizontalAlignment = Alignment.CenterHorizontally,
+            verticalArrangement = Arrangement.Center) {
+            Text(modifier = Modifier
+                .fillMaxHeight()
+                .padding(bottom = 4.dp),
+                text = value,
+                textAlign = TextAlign.Center,
+                style = TextStyle(
+                    color = Color.White.copy(alpha = 0.5f),
+                    fontWeight = FontWeight(400),
+                    fontFamily = FontFamily(Font(R.font.zoho_puvi_medium))),
+                fontSize = 12.sp,
+                maxLines = 1,
+                overflow = TextOverflow.Ellipsis,
+                softWrap = false)
+            HorizontalDivider(thickness = 0.2.dp, color = Color.White.copy(alpha = 0.4f))
+        }
+    }
+}
+
+// Data point cells (accelerometer Z and gyro X): a single value label over a thin divider.
+// A cell collapses to zero width when its sensor is turned off in the preferences.
+@Composable
+fun DataPointAccelerometerZ(value: String) {
+    // A missing key counts as enabled, so the cell shows until the user turns the sensor off. This
+    // is a plain preference read, not Compose state, so toggling it takes effect only when the
+    // cell next recomposes, for example on a new value.
+    val isAccelerometerEnabled = Prefs.getBoolean("isAccelerometer",true)
+    // Only the width collapses; the 50dp height stays, so the row height does not change when a
+    // sensor is turned off.
+    Box(
+        modifier = Modifier
+            .width(width = if (isAccelerometerEnabled) 120.dp else 0.dp)
+            .height(50.dp)
+            .padding(top=4.dp, bottom = 4.dp),
+        contentAlignment = Alignment.Center,
+    ) {
+        Column(
+            verticalArrangement = Arrangement.Center,
+            modifier = Modifier.fillMaxWidth(),
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+
+            // One line, no wrapping, ellipsis on overflow: a long reading is cut off at the 120dp
+            // width instead of making the cell taller.
+            Text(
+                text = value,
+                modifier = Modifier.fillMaxHeight().padding(bottom = 4.dp),
+                fontSize = 12.sp,
+                style = TextStyle(
+                    color = Color.White.copy(alpha = 0.5f),
+                    fontWeight = FontWeight(400),
+                    fontFamily = FontFamily(
+                        Font(R.font.zoho_puvi_medium)
+                    ),
+                ),
+                textAlign = TextAlign.Center,
+                overflow = TextOverflow.Ellipsis,
+                softWrap = false,
+                maxLines = 1
+            )
+
+            HorizontalDivider(
+                color = Color.White.copy(alpha = 0.4f),
+                thickness = 0.2.dp
+            )
+        }
+
+    }
+}
+
+/**
+ * Same layout as the accelerometer cell, but 100dp wide and gated by the "isGyro" key, which also
+ * defaults to enabled.
+ */
+@Composable
+fun DataPointGyroX(value: String) {
+    val isGyroEnabled = Prefs.getBoolean("isGyro",true)
+    Box(
+        modifier = Modifier
+            .width(width = if (isGyroEnabled) 100.dp else 0.dp)
+            .height(50.dp)
+            .background(Color.Transparent)
+            .padding(top=4.dp, bottom = 4.dp),
+        contentAlignment = Alignment.Center
+    ) {
+        Column(
+            verticalArrangement = Arrangement.Center,
+            modifier = Modifier.fillMaxWidth(),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            // A long reading is cut off with an ellipsis at 100dp, so values that fit the
+            // accelerometer cell may be cut off here.
+            Text(
+                text = value,
+                modifier = Modifier.fillMaxHeight().padding(bottom = 4.dp),
+                fontSize = 12.sp,
+                style = TextStyle(
+                    color = Color.White.copy(alpha = 0.5f),
+                    fontWeight = FontWeight(400),
+                    fontFamily = FontFamily(
+                        Font(R.font.zoho_puvi_medium)
+                    ),
+                ),
+                textAlign = TextAlign.Center,
+                overflow = TextOverflow.Ellipsis,
+                softWrap = false,
+                maxLines = 1
+            )
+
+            HorizontalDivider(
+                color = Color.White.copy(alpha = 0.4f),
+                thickness = 0.2.dp
+            )
+        }
+
+    }
+}
+
+// Gyro data-point cells that draw a centred, ellipsised value above a thin divider.
+// The cell collapses to zero width when the gyro column is turned off.
+@Composable
+fun DataPointGyroY(value: String){
+    // The width is read from "isGyro" on each composition, with true as the default, so cells show
+    // until the flag is stored as false. At 0dp the box still keeps its 50dp height in the row.
+    Box(modifier = Modifier
+        .width(if (Prefs.getBoolean("isGyro", true)) 100.dp else 0.dp)
+        .height(50.dp)
+        .padding(top = 4.dp, bottom = 4.dp), contentAlignment = Alignment.Center) {
+        Column(modifier=Modifier.fillMaxWidth(), horizontalAlignment= Alignment.CenterHorizontally, verticalArrangement = Arrangement.Center) {
+            // With soft wrap off and a single line, long values are cut with an ellipsis inside
+            // the cell instead of widening it or growing past the 42dp left after padding.
+            Text(value, modifier=Modifier
+                .fillMaxHeight()
+                .padding(bottom = 4.dp),
+                fontSize = 12.sp, textAlign = TextAlign.Center, overflow = TextOverflow.Ellipsis, softWrap = false, maxLines = 1, style = TextStyle(
+                    color = Color.White.copy(alpha=0.5f),
+                    fontWeight = FontWeight(400),
+                    fontFamily = FontFamily(Font(R.font.zoho_puvi_medium))
+                ))
+            // The Column fills the cell's width, so the divider runs across the whole cell.
+            HorizontalDivider(
+                thickness = 0.2.dp, color = Color.White.copy(alpha = 0.4f)
+            )
+        }
+    }
+}
+/**
+ * Same layout and flag as DataPointGyroY. Change both together so the Y and Z columns keep
+ * matching widths.
+ */
+@Composable
+fun DataPointGyroZ(value:String){
+    Box(modifier = Modifier
+        .width(if (Prefs.getBoolean("isGyro", true)) 100.dp else 0.dp)
+        .height(50.dp)
+        .padding(top = 4.dp, bottom = 4.dp), contentAlignment = Alignment.Center) {
+        Column(modifier=Modifier.fillMaxWidth(), horizontalAlignment= Alignment.CenterHorizontally, verticalArrangement = Arrangement.Center) {
+            Text(value, modifier=Modifier
+                .fillMaxHeight()
+                .padding(bottom = 4.dp),
+                fontSize = 12.sp, textAlign = TextAlign.Center, overflow = TextOverflow.Ellipsis, softWrap = false, maxLines = 1, style = TextStyle(
+                    color = Color.White.copy(alpha=0.5f),
+                    fontWeight = FontWeight(400),
+                    fontFamily = FontFamily(Font(R.font.zoho_puvi_medium))
+                ))
+            HorizontalDivider(
+                thickness = 0.2.dp, color = Color.White.copy(alpha = 0.4f)
+            )
         }
     }
 }
