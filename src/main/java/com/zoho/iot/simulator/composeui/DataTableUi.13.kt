@@ -79,7 +79,7 @@ fun DataPointPressure(value: String, mainViewModel: DashBoardContract.DashBoardU
     // manager reports a barometer. On a device without one, the cell collapses to 0dp whatever the
     // preference says.
     Box(modifier = Modifier
-        .width(if (Prefs.getBoolean("isPressure",true) && mainViewModel.sensorManager.getBarometer() != null) 100.dp else 0.dp)
+        .width(if (Prefs.getBoolean("isPressure",true) && mainViewModel.sensorManager.barometer != null) 100.dp else 0.dp)
         .height(50.dp)
         .padding(0.dp,4.dp,0.dp,4.dp),
         contentAlignment = Alignment.Center

@@ -30,6 +30,7 @@ import androidx.compose.ui.unit.sp
 import com.pixplicity.easyprefs.library.Prefs
 import com.zoho.iot.simulator.R
 import com.zoho.iot.simulator.dashboardfolder.DashBoardContract
+import com.zoho.iot.simulator.utils.getTimeInTable
 
 /**
  * The flag defaults to true when unset. It is read during composition, so a later preference
@@ -95,27 +96,27 @@ fun Altitude_Inner_Table(dashBoardUiState:DashBoardContract.DashBoardUiState) {
     ) {
 
         HeaderRowTable(
-            columns = row1,
+            columnCount = row1,
             cellWidth = cellWidth,
-            rows = telemetryDataList,
+            data = telemetryDataList,
             modifier = Modifier,
-            header = {
+            headerCellContent = {
                 DataPointDate(it)
             },
-            cell = {
-                DataPointPressure(it)
+            headerCellIcon = {
+                DataTableUiSlot25(it)
             },
         )
         // Rows are shown newest first
         Table(
 
-            columns = row1,
+            columnCount = row1,
             cellWidth = cellWidth,
-            rows = telemetryDataList.reversed(),
+            data = telemetryDataList.reversed(),
             modifier = Modifier
                 .verticalScroll(rememberScrollState()) ,
-            cell = { _, rowIndex, _ ->
-                DataPointAltitude(rowIndex)
+            cellContent = { column, rowIndex, _ ->
+                Value_Data_Callback(listOf(rowIndex.messageCount.toString(), getTimeInTable(rowIndex.messageTime.toString()), rowIndex.elevation)[column])
             },
         )
     }

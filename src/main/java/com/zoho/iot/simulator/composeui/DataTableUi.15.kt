@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.zoho.iot.simulator.dashboardfolder.DashBoardContract
+import com.zoho.iot.simulator.utils.getTimeInTable
 import com.zoho.iot.simulator.viewmodel.MainViewModel
 
 // Horizontally scrolling column with a header row above a vertically scrolling
@@ -38,12 +39,12 @@ fun Light_Inner_Table(mainViewModel: MainViewModel) {
             when (index) {
                 // Branches 0 to 2 match the column count of 3 passed above. Any other index
                 // renders nothing.
-                0 -> Text(text = "ID")
-                1 -> Text(text = "LIGHT")
-                2 -> Text(text = "TIME")
+                0 -> InnerTableHeaderText("ID")
+                1 -> InnerTableHeaderText("TIME")
+                2 -> InnerTableHeaderText("LIGHT")
             }
         },
-        { titleIndex -> Text(text = "$titleIndex") })
+        { titleIndex -> DataTableUiSlot25(titleIndex) })
 
         //Data
         Table(
@@ -51,13 +52,13 @@ fun Light_Inner_Table(mainViewModel: MainViewModel) {
             cellWidth,
             telemetryData.reversed(),
             Modifier.verticalScroll(rememberScrollState() ))
-        { index, column, item ->
+        { column, item, _ ->
             when(column) {
-                // The list is reversed, so ID 1 is the newest reading. IDs are display positions
-                // and shift by one whenever a reading arrives.
-                0 -> Text(text = "${index + 1}")
-                1 -> Text(text = "${item.rawVoltage}")
-                2 -> Text(text = "${item.formatTime()}")
+                // The list is reversed, so the newest reading is on top. The ID is the reading's
+                // message count.
+                0 -> Value_Data_Callback("${item.messageCount}")
+                1 -> Value_Data_Callback(getTimeInTable(item.messageTime.toString()))
+                2 -> Value_Data_Callback(item.light_level)
             }
         }
     }
@@ -83,12 +84,12 @@ fun Pressure_Inner_Table(dashBoardUiState: DashBoardContract.DashBoardUiState) {
         //Header
         HeaderRowTable(3, cellWidth, telemetryData, Modifier, { index ->
             when (index) {
-                0 -> Text(text = "ID")
-                1 -> Text(text = "PRESS")
-                2 -> Text(text = "TIME")
+                0 -> InnerTableHeaderText("ID")
+                1 -> InnerTableHeaderText("TIME")
+                2 -> InnerTableHeaderText("PRESS")
             }
         },
-        { titleIndex -> Text(text = "$titleIndex") })
+        { titleIndex -> DataTableUiSlot25(titleIndex) })
 
         //Data
         Table(
@@ -96,19 +97,19 @@ fun Pressure_Inner_Table(dashBoardUiState: DashBoardContract.DashBoardUiState) {
             cellWidth,
             telemetryData.reversed(),
             Modifier.verticalScroll(rememberScrollState() ))
-        { index, column, item ->
+        { column, item, _ ->
             when(column) {
-                // ID 1 is the newest reading, as in the light table.
-                0 -> Text(text = "${index + 1}")
-                1 -> Text(text = "${item.rawVoltage}")
-                2 -> Text(text = "${item.formatTime()}")
+                // The newest reading is on top, as in the light table.
+                0 -> Value_Data_Callback("${item.messageCount}")
+                1 -> Value_Data_Callback(getTimeInTable(item.messageTime.toString()))
+                2 -> Value_Data_Callback(item.pressure)
             }
         }
     }
 }
 
 /**
- * Same layout as the pressure table. Only the value column's title differs.
+ * Same layout as the pressure table, with StepsTableCell cells (the step count carries an up arrow).
  */
 @Composable
 fun Steps_Inner_Table(dashBoardUiState: DashBoardContract.DashBoardUiState) {
@@ -126,12 +127,12 @@ fun Steps_Inner_Table(dashBoardUiState: DashBoardContract.DashBoardUiState) {
         //Header
         HeaderRowTable(3, cellWidth, telemetryData, Modifier, { index ->
             when (index) {
-                0 -> Text(text = "ID")
-                1 -> Text(text = "STEP")
-                2 -> Text(text = "TIME")
+                0 -> InnerTableHeaderText("ID")
+                1 -> InnerTableHeaderText("TIME")
+                2 -> InnerTableHeaderText("STEP")
             }
         },
-        { titleIndex -> Text(text = "$titleIndex") })
+        { titleIndex -> DataTableUiSlot25(titleIndex) })
 
         //Data
         Table(
@@ -139,13 +140,8 @@ fun Steps_Inner_Table(dashBoardUiState: DashBoardContract.DashBoardUiState) {
             cellWidth,
             telemetryData.reversed(),
             Modifier.verticalScroll(rememberScrollState() ))
-        { index, column, item ->
-            when(column) {
-                // ID 1 is the newest reading, as in the light table.
-                0 -> Text(text = "${index + 1}")
-                1 -> Text(text = "${item.rawVoltage}")
-                2 -> Text(text = "${item.formatTime()}")
-            }
+        { column, item, olditem ->
+            StepsTableCell(column, item, olditem)
         }
     }
 }

@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.zoho.iot.simulator.dashboardfolder.DashBoardContract
+import com.zoho.iot.simulator.utils.getTimeInTable
 import com.zoho.iot.simulator.viewmodel.MainViewModel
 
 // Inner data tables: a header row table above a vertically scrolling body table (newest entries
@@ -28,24 +29,17 @@ fun Pir_Inner_Table(mainViewModel : MainViewModel) {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        HeaderRowTable(3, cellWidth = cellWidth, telemetryDataList, Modifier, datakey ={name -> time_Data_Callback(key = name)} ,
-            datavalue = {name -> value_Data_Callback(key = name)})
+        HeaderRowTable(3, cellWidth = cellWidth, telemetryDataList, Modifier, headerCellContent ={name -> time_Data_Callback(key = name)} ,
+            headerCellIcon = {name -> value_Data_Callback(key = name)})
         // The reversed copy puts the newest reading at the top. Only this body table scrolls
         // vertically, so the header stays in view, while the outer horizontal scroll moves both
         // tables together.
         Table(3, cellWidth = cellWidth,
             telemetryDataList.reversed(),
             Modifier.verticalScroll(rememberScrollState()),
-            content = {_, _, readVal-> val split= readVal.split(",")
-                Row {
-                    // Each comma-separated piece becomes one cell. An empty reading still gives
-                    // one empty cell, because splitting an empty string yields a single empty
-                    // piece.
-                    split.forEach{
-                        Value_Data_Callback(key = it)
-                    }
-
-                }
+            cellContent = {column, readVal, _ -> val split= "${readVal.messageCount},${getTimeInTable(readVal.messageTime.toString())},${readVal.pir}".split(",")
+                // Each comma-separated piece is the cell of one column.
+                Value_Data_Callback(key = split[column])
             }
         )
     }
@@ -59,20 +53,15 @@ fun Acelero_Inner_Table(dashBoardUiState: DashBoardContract.DashBoardUiState) {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        HeaderRowTable(5, cellWidth = cellWidth, telemetryDataList, Modifier, datakey ={name -> time_Data_Callback(key = name)} ,
-            datavalue = {name -> value_Data_Callback(key = name)} )
+        HeaderRowTable(5, cellWidth = cellWidth, telemetryDataList, Modifier, headerCellContent ={name -> time_Data_Callback(key = name)} ,
+            headerCellIcon = {name -> value_Data_Callback(key = name)} )
         // The reversed copy shows the newest reading first, and only the body scrolls vertically
         // beneath the fixed header.
         Table(5, cellWidth = cellWidth,
             telemetryDataList.reversed(),
             Modifier.verticalScroll(rememberScrollState()),
-            content = {_, _, readVal-> val split= readVal.split(",")
-                Row {
-                    split.forEach{
-                        Value_Data_Callback(key = it)
-                    }
-
-                }
+            cellContent = {column, readVal, _ -> val split= "${readVal.messageCount},${getTimeInTable(readVal.messageTime.toString())},${readVal.accelerometer_x},${readVal.accelerometer_y},${readVal.accelerometer_z}".split(",")
+                Value_Data_Callback(key = split[column])
             }
         )
     }
@@ -87,20 +76,15 @@ fun Gyro_Inner_Table(dashBoardUiState: DashBoardContract.DashBoardUiState) {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        HeaderRowTable(5, cellWidth = cellWidth, telemetryDataList , Modifier, datakey ={name -> time_Data_Callback(key = name)} ,
-            datavalue = {name -> value_Data_Callback(key = name)} )
+        HeaderRowTable(5, cellWidth = cellWidth, telemetryDataList , Modifier, headerCellContent ={name -> time_Data_Callback(key = name)} ,
+            headerCellIcon = {name -> value_Data_Callback(key = name)} )
         // The reversed copy shows the newest reading first, and only the body scrolls vertically
         // beneath the fixed header.
         Table(5, cellWidth = cellWidth,
             telemetryDataList.reversed(),
             Modifier.verticalScroll(rememberScrollState()),
-            content = {_, _, readVal-> val split= readVal.split(",")
-                Row{
-                    split.forEach{
-                        Value_Data_Callback(key = it)
-                    }
-
-                }
+            cellContent = {column, readVal, _ -> val split= "${readVal.messageCount},${getTimeInTable(readVal.messageTime.toString())},${readVal.gyro_x},${readVal.gyro_y},${readVal.gyro_z}".split(",")
+                Value_Data_Callback(key = split[column])
             }
         )
     }

@@ -129,7 +129,7 @@ fun Demo_Table(mainViewModel: MainViewModel) {
             style = TextStyle(textAlign = TextAlign.Center)
         )
     }
-    val footer: @Composable (Int, TelemetryData, Int) -> Unit = { _, item, _ ->
+    val footer: @Composable (Int, TelemetryData, TelemetryData) -> Unit = { _, item, _ ->
         BasicText(
             text = item.toString(),
             style = TextStyle(textAlign = TextAlign.Center)
@@ -144,7 +144,7 @@ fun Demo_Table(mainViewModel: MainViewModel) {
     ) {
         // The count 14 must match the indices cellWidth sizes; header and rows share the same
         // width function so their columns line up.
-        HeaderTable(14, ::cellWidth, mainViewModel.telemetryDataList, Modifier, header = headerTable, cell = data)
+        HeaderTable(14, ::cellWidth, mainViewModel.telemetryDataList, Modifier, headerCellContent = headerTable, headerCellIcon = data)
         Table(
             14,
             ::cellWidth,

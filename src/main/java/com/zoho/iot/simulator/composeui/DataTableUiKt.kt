@@ -177,10 +177,10 @@ fun PayLoadTable(mainViewModel: DashBoardContract.DashBoardUiState) {
     }
 
     val cellContent: @Composable (Int) -> Unit = { index ->
-        Text(text = index.toString())
+        DataTableUiLambda22(index)
     }
     val headerContent: @Composable (Int) -> Unit = { index ->
-        Text(text = index.toString())
+        DataTableUiSlot23(index)
     }
     val extraCellContent: @Composable (Int) -> Unit = { index ->
         Text(text = index.toString())
@@ -198,7 +198,7 @@ fun PayLoadTable(mainViewModel: DashBoardContract.DashBoardUiState) {
         val columns = 15
         Log.e("testData", "hasUpdate " + mainViewModel.hasUpdate)
         PayLoadHeaderTable(
-            columns = columns,
+            columnCount = columns,
             cellWidth = { cellWidth(it) },
             data = headers,
             modifier = Modifier,

@@ -151,8 +151,8 @@ fun TitleBoxUi(dashBoardUiState: DashBoardContract.DashBoardUiState) {
     ConstraintLayout(modifier = Modifier.fillMaxWidth().padding()) {
         val (title, live, percentage) = createRefs()
         CardMainValueText(
-            mainText = timeBased.elevation.toString(),
-            unitText = "m",
+            value = timeBased.elevation.toString(),
+            unit = "m",
             modifier = Modifier
                 .constrainAs(title) {
                     top.linkTo(parent.top, 16.dp)

@@ -33,12 +33,14 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.zoho.charts.plot.container.ComposeContainer
 import com.zoho.iot.simulator.R
 import com.zoho.iot.simulator.composeui.CardMainValueText
 import com.zoho.iot.simulator.composeui.PercentageBox
 import com.zoho.iot.simulator.composeui.Pressure_Inner_Table
 import com.zoho.iot.simulator.dashboardfolder.DashBoardContract
+import com.zoho.iot.simulator.dashboardfolder.DashBoardContract.PageSwitcher.Pressure
 import com.zoho.iot.simulator.ui.theme.AppTheme
 import com.zoho.iot.simulator.zohochart.chartUpdateDataset
 
@@ -125,9 +127,9 @@ fun PressureTitleBoxUi(dashBoardUiState: DashBoardContract.DashBoardUiState) {
             start.linkTo(parent.start)
         }
 
-        CardMainValueText(text = telemetryDataTimeBased.pressure.toString(), unit = "hPa", modifier = Modifier
+        CardMainValueText(value = telemetryDataTimeBased.pressure.toString(), unit = "hPa", modifier = Modifier
             .constrainAs(nameRef, topTitleModifier)
-            .padding(start = 24.dp), textColor = Color.White)
+            .padding(start = 24.dp), color = Color.White)
 
         // Percentage box is placed relative to the main value text
         val topPercentageModifier: ConstrainScope.() -> Unit = remember(nameRef) {
@@ -214,5 +216,35 @@ fun PressureInnerPayload(modifier: Modifier, dashBoardUiState: DashBoardContract
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Pressure_Inner_Table(dashBoardUiState = dashBoardUiState)
+    }
+}
+
+// ─────────────────────────────────────────────────────────────────────────────
+// PRESSURE INNER LAYOUT
+// ─────────────────────────────────────────────────────────────────────────────
+
+// The page under PressureInner's ConstraintLayout: the menu on top, and below it the current value,
+// the column chart and the readings table.
+@Composable
+fun pressureInnerConstraints(
+    scope: ConstraintLayoutScope,
+    dashBoardUiState: DashBoardContract.DashBoardUiState,
+    onAction: (DashBoardContract.Event) -> Unit
+) = with(scope) {
+    val (tabBox, mainBox) = createRefs()
+    Box(Modifier.constrainAs(tabBox, PressureInnerFillWidthConstraints), contentAlignment = Alignment.TopEnd) {
+        MenuBox(Modifier, onAction, "Pressure", PressureInnerHomeActionOne(onAction))
+    }
+    Box(Modifier.constrainAs(mainBox, PressureInnerBelowTabConstraints(tabBox))) {
+        ConstraintLayout(Modifier.fillMaxSize()) {
+            val (titleBox, chartBox, payloadBox) = createRefs()
+            Box(Modifier.constrainAs(titleBox, PressureInnerTopMarginConstraints)) {
+                PressureTitleBoxUi(dashBoardUiState)
+            }
+            Box(Modifier.constrainAs(chartBox, PressureInnerBelowTitleConstraints(titleBox))) {
+                PressureColumnBarUi(dashBoardUiState)
+            }
+            PressureInnerPayload(Modifier.constrainAs(payloadBox, PressureInnerBelowChartConstraints(chartBox)), dashBoardUiState)
+        }
     }
 }

@@ -17,6 +17,11 @@ import com.zoho.iot.simulator.composeui.LoginMvi
 import com.zoho.iot.simulator.composeui.PermissionPage
 import com.zoho.iot.simulator.composeui.SensorConfigPage
 import com.zoho.iot.simulator.composeui.SensorEditPage
+import com.zoho.iot.simulator.composeui.innerpages.AcceleroInner
+import com.zoho.iot.simulator.composeui.innerpages.AltitudeInner
+import com.zoho.iot.simulator.composeui.innerpages.GyroInner
+import com.zoho.iot.simulator.composeui.innerpages.PressureInner
+import com.zoho.iot.simulator.composeui.innerpages.StepsInner
 import com.zoho.iot.simulator.viewmodel.CameraViewModel
 import com.zoho.iot.simulator.viewmodel.LoginMviViewModel
 import com.zoho.iot.simulator.viewmodel.MainMviViewModel
@@ -81,19 +86,19 @@ fun Navigator(dashBoardViewModel: MainMviViewModel, activity: MainActivity) {
             SensorEditPage(navController, permissionViewmodel)
         }
         composable(route = Screens.PressureDetailPage.route) {
-            PressureDetailPage()
+            PressureInner(dashBoardViewModel.uiState.collectAsState().value) { dashBoardViewModel.setEvent(it) }
         }
         composable(route = Screens.AcceleroDetailPage.route) {
-            AcceleroDetailPage()
+            AcceleroInner(dashBoardViewModel.uiState.collectAsState().value) { dashBoardViewModel.setEvent(it) }
         }
         composable(route = Screens.GyroDetailPage.route) {
-            GyroDetailPage()
+            GyroInner(dashBoardViewModel.uiState.collectAsState().value) { dashBoardViewModel.setEvent(it) }
         }
         composable(route = Screens.StepDetailsPage.route) {
-            StepDetailsPage()
+            StepsInner(dashBoardViewModel.uiState.collectAsState().value) { dashBoardViewModel.setEvent(it) }
         }
         composable(route = Screens.AltitudeDetailsPage.route) {
-            AltitudeDetailPage()
+            AltitudeInner(dashBoardViewModel.uiState.collectAsState().value) { dashBoardViewModel.setEvent(it) }
         }
     }
 }
