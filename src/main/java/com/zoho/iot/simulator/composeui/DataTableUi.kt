@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
@@ -37,6 +38,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.pixplicity.easyprefs.library.Prefs
 import com.zoho.iot.simulator.R
+import com.zoho.iot.simulator.dashboardfolder.DashBoardContract
+import com.zoho.iot.simulator.utils.getTimeInTable
+import com.zoho.iot.simulator.viewmodel.TelemetryData
 
 // The Table composable lays out a grid of cells with one column per column index
 // and one transparent, fixed-width surface per row. Row index 0 draws nothing.
@@ -209,6 +213,19 @@ private fun InnerTableHeaderText(text: String) {
 @Composable
 fun Value_Data_Callback(key: String) {
     InnerTableValueCell(key, 0.dp, R.drawable.timer_vector)
+}
+
+// Value cell of the steps table (message count, time, steps): the steps column carries a small
+// green up arrow.
+@Composable
+fun StepsTableCell(pos: Int, item: TelemetryData, olditem: TelemetryData) {
+    val showData = when (pos) {
+        0 -> item.messageCount.toString()
+        1 -> getTimeInTable(item.messageTime.toString())
+        2 -> item.steps
+        else -> ""
+    }
+    InnerTableValueCell(showData, if (pos == 2) 10.dp else 0.dp, if (pos == 2) R.drawable.arrowup_green else R.drawable.timer_vector)
 }
 
 @Composable
@@ -887,5 +904,311 @@ fun DataPointGyroZ(value:String){
                 thickness = 0.2.dp, color = Color.White.copy(alpha = 0.4f)
             )
         }
+    }
+}
+
+// Battery and pressure data points, each drawn as a centred value with a divider below it.
+
+@Composable
+fun DataPointBattery(value: String) {
+    // The cell stays in the layout but its width drops to 0dp when the "isBatteryLevel" preference
+    // is off. An unset preference counts as on, so the cell shows by default.
+    Box(modifier = Modifier
+        .width(if (Prefs.getBoolean("isBatteryLevel", true)) 100.dp else 0.dp)
+        .height(50.dp)
+        .padding(0.dp,4.dp,0.dp,4.dp),
+        contentAlignment = Alignment.Center
+    ){
+        Column(
+            modifier = Modifier.fillMaxWidth(),
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            // The cell is at most 100dp wide, so a long value stays on one line and is cut with an
+            // ellipsis rather than wrapping.
+            Text(
+                text = value,
+                modifier = Modifier.fillMaxHeight().padding(0.dp,0.dp,0.dp,4.dp),
+                fontSize = 12.sp,
+                textAlign = TextAlign.Center,
+                overflow = TextOverflow.Ellipsis,
+                softWrap = false,
+                maxLines = 1,
+                style = TextStyle(
+                    color = Color(255, 255, 255).copy(alpha = 0.5f),
+                    fontWeight = FontWeight(400),
+                    fontFamily = FontFamily(
+                        Font(R.font.zoho_puvi_medium)
+                    )
+                )
+            )
+            HorizontalDivider(
+                thickness = 0.2.dp,
+                color = Color(255, 255, 255).copy(alpha = 0.4f)
+            )
+        }
+    }
+}
+
+/**
+ * Same layout as DataPointBattery, differing only in the condition that sets the width.
+ */
+@Composable
+fun DataPointPressure(value: String, mainViewModel: DashBoardContract.DashBoardUiState) {
+    // Width is 100dp only when the "isPressure" preference is on (default true) and the sensor
+    // manager reports a barometer. On a device without one, the cell collapses to 0dp whatever the
+    // preference says.
+    Box(modifier = Modifier
+        .width(if (Prefs.getBoolean("isPressure",true) && mainViewModel.sensorManager.barometer != null) 100.dp else 0.dp)
+        .height(50.dp)
+        .padding(0.dp,4.dp,0.dp,4.dp),
+        contentAlignment = Alignment.Center
+    ){
+        Column(
+            modifier = Modifier.fillMaxWidth(),
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            Text(
+                text = value,
+                modifier = Modifier.fillMaxHeight().padding(0.dp,0.dp,0.dp,4.dp),
+                fontSize = 12.sp,
+                textAlign = TextAlign.Center,
+                overflow = TextOverflow.Ellipsis,
+                softWrap = false,
+                maxLines = 1,
+                style = TextStyle(
+                    color = Color(255, 255, 255).copy(alpha = 0.5f),
+                    fontWeight = FontWeight(400),
+                    fontFamily = FontFamily(
+                        Font(R.font.zoho_puvi_medium)
+                    )
+                )
+            )
+            HorizontalDivider(
+                thickness = 0.2.dp,
+                color = Color(255, 255, 255).copy(alpha = 0.4f)
+            )
+        }
+    }
+}
+
+/**
+ * The flag defaults to true when unset. It is read during composition, so a later preference
+ * change does not redraw the cell by itself.
+ */
+@Composable
+fun DataPointBrightness(value: String) {
+    // The cell collapses to zero width when the brightness column is switched off
+    Box(
+        modifier = Modifier
+            .width(if (Prefs.getBoolean("isBrightness", true)) 100.dp else 0.dp)
+            .height(50.dp)
+            .padding(0.dp, 4.dp, 0.dp, 4.dp),
+        contentAlignment = Alignment.Center
+    ) {
+        Column(
+            modifier = Modifier
+                .fillMaxWidth(),
+            horizontalAlignment = Alignment.CenterHorizontally,
+            verticalArrangement = Arrangement.Center
+        ) {
+            // A single ellipsized line keeps long values inside the fixed 50.dp cell height.
+            Text(
+                text = value,
+                modifier = Modifier
+                    .fillMaxHeight()
+                    .padding(0.dp, 0.dp, 0.dp, 4.dp),
+                fontSize = 12.sp,
+                textAlign = TextAlign.Center,
+                overflow = TextOverflow.Ellipsis,
+                maxLines = 1,
+                style = TextStyle(
+                    color = Color.White.copy(alpha = 0.5f),
+                    fontWeight = FontWeight(400),
+                    fontFamily = FontFamily(Font(R.font.zoho_puvi_medium)),
+                ),
+            )
+            HorizontalDivider(
+                thickness = 0.2.dp,
+                color = Color.White.copy(alpha = 0.4f)
+            )
+        }
+    }
+}
+
+@Composable
+fun Altitude_Inner_Table(dashBoardUiState:DashBoardContract.DashBoardUiState) {
+    val telemetryDataList = dashBoardUiState.telemetryDataList
+    // Every column is 100.dp wide whatever its index, so header and body cells always match in
+    // width.
+    val cellWidth: (Int) -> Dp = { 100.dp }
+    // Both the header and the table take this column count, so they must keep using the same
+    // value.
+    val row1 = 3
+    // Only the Column scrolls horizontally, so the header row and the table body move sideways
+    // together and their columns stay lined up. The vertical scroll sits on the table alone, so
+    // the header stays in place while rows scroll.
+    Column(
+        modifier = Modifier
+            .horizontalScroll(state = rememberScrollState()),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+
+        HeaderRowTable(
+            columnCount = row1,
+            cellWidth = cellWidth,
+            data = telemetryDataList,
+            modifier = Modifier,
+            headerCellContent = {
+                DataPointDate(it)
+            },
+            headerCellIcon = {
+                DataTableUiSlot25(it)
+            },
+        )
+        // Rows are shown newest first
+        Table(
+
+            columnCount = row1,
+            cellWidth = cellWidth,
+            data = telemetryDataList.reversed(),
+            modifier = Modifier
+                .verticalScroll(rememberScrollState()) ,
+            cellContent = { column, rowIndex, _ ->
+                Value_Data_Callback(listOf(rowIndex.messageCount.toString(), getTimeInTable(rowIndex.messageTime.toString()), rowIndex.elevation)[column])
+            },
+        )
+    }
+
+
+}
+
+/**
+ * Same layout as Light_Inner_Table, but the readings come from the dashboard UI state instead of
+ * the view model.
+ */
+@Composable
+fun Pressure_Inner_Table(dashBoardUiState: DashBoardContract.DashBoardUiState) {
+    // Scroll state for the whole table
+    val scrollState = rememberScrollState()
+    // Get telemetry data from the UI state
+    val telemetryData = dashBoardUiState.telemetryDataList
+    val cellWidth: (Int) -> Dp = { index -> if (index == 0) 60.dp else 120.dp }
+
+    Column(
+        Modifier.horizontalScroll(scrollState),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start) {
+
+        //Header
+        HeaderRowTable(3, cellWidth, telemetryData, Modifier, { index ->
+            when (index) {
+                0 -> InnerTableHeaderText("ID")
+                1 -> InnerTableHeaderText("TIME")
+                2 -> InnerTableHeaderText("PRESS")
+            }
+        },
+        { titleIndex -> DataTableUiSlot25(titleIndex) })
+
+        //Data
+        Table(
+            3,
+            cellWidth,
+            telemetryData.reversed(),
+            Modifier.verticalScroll(rememberScrollState() ))
+        { column, item, _ ->
+            when(column) {
+                // The newest reading is on top, as in the light table.
+                0 -> Value_Data_Callback("${item.messageCount}")
+                1 -> Value_Data_Callback(getTimeInTable(item.messageTime.toString()))
+                2 -> Value_Data_Callback(item.pressure)
+            }
+        }
+    }
+}
+
+/**
+ * Same layout as the pressure table, with StepsTableCell cells (the step count carries an up arrow).
+ */
+@Composable
+fun Steps_Inner_Table(dashBoardUiState: DashBoardContract.DashBoardUiState) {
+    // Scroll state for the whole table
+    val scrollState = rememberScrollState()
+    // Get telemetry data from the UI state
+    val telemetryData = dashBoardUiState.telemetryDataList
+    val cellWidth: (Int) -> Dp = { index -> if (index == 0) 60.dp else 120.dp }
+
+    Column(
+        Modifier.horizontalScroll(scrollState),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start) {
+
+        //Header
+        HeaderRowTable(3, cellWidth, telemetryData, Modifier, { index ->
+            when (index) {
+                0 -> InnerTableHeaderText("ID")
+                1 -> InnerTableHeaderText("TIME")
+                2 -> InnerTableHeaderText("STEP")
+            }
+        },
+        { titleIndex -> DataTableUiSlot25(titleIndex) })
+
+        //Data
+        Table(
+            3,
+            cellWidth,
+            telemetryData.reversed(),
+            Modifier.verticalScroll(rememberScrollState() ))
+        { column, item, olditem ->
+            StepsTableCell(column, item, olditem)
+        }
+    }
+}
+
+@Composable
+fun Acelero_Inner_Table(dashBoardUiState: DashBoardContract.DashBoardUiState) {
+   val telemetryDataList= dashBoardUiState.telemetryDataList
+    val cellWidth: (Int) -> Dp = { 150.dp }
+    Column (
+        Modifier.horizontalScroll(rememberScrollState()),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        HeaderRowTable(5, cellWidth = cellWidth, telemetryDataList, Modifier, headerCellContent ={name -> time_Data_Callback(key = name)} ,
+            headerCellIcon = {name -> value_Data_Callback(key = name)} )
+        // The reversed copy shows the newest reading first, and only the body scrolls vertically
+        // beneath the fixed header.
+        Table(5, cellWidth = cellWidth,
+            telemetryDataList.reversed(),
+            Modifier.verticalScroll(rememberScrollState()),
+            cellContent = {column, readVal, _ -> val split= "${readVal.messageCount},${getTimeInTable(readVal.messageTime.toString())},${readVal.accelerometer_x},${readVal.accelerometer_y},${readVal.accelerometer_z}".split(",")
+                Value_Data_Callback(key = split[column])
+            }
+        )
+    }
+}
+@Composable
+fun Gyro_Inner_Table(dashBoardUiState: DashBoardContract.DashBoardUiState) {
+
+    val telemetryDataList= dashBoardUiState.telemetryDataList
+    val cellWidth: (Int) -> Dp = { 150.dp }
+    Column (
+        Modifier.horizontalScroll(rememberScrollState()),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        HeaderRowTable(5, cellWidth = cellWidth, telemetryDataList , Modifier, headerCellContent ={name -> time_Data_Callback(key = name)} ,
+            headerCellIcon = {name -> value_Data_Callback(key = name)} )
+        // The reversed copy shows the newest reading first, and only the body scrolls vertically
+        // beneath the fixed header.
+        Table(5, cellWidth = cellWidth,
+            telemetryDataList.reversed(),
+            Modifier.verticalScroll(rememberScrollState()),
+            cellContent = {column, readVal, _ -> val split= "${readVal.messageCount},${getTimeInTable(readVal.messageTime.toString())},${readVal.gyro_x},${readVal.gyro_y},${readVal.gyro_z}".split(",")
+                Value_Data_Callback(key = split[column])
+            }
+        )
     }
 }

@@ -73,7 +73,7 @@ fun StepsInner(dashBoardUiState: DashBoardContract.DashBoardUiState,onAction:(Da
                     // fillToConstraints stretches the payload to fill exactly the space from the
                     // title column's bottom to the screen's bottom. Without it, the payload's
                     // fillMaxSize would size against the whole parent and run past the bottom.
-                    height = Dimension.fillToConstraints
+                    this.height = Dimension.fillToConstraints
                 }, dashBoardUiState)
             }
         }
