@@ -18,8 +18,8 @@ import com.zoho.iot.simulator.viewmodel.DashBoardDataModelUiState
 
 /**
  * Rebuilds the bar chart from the three value lists, giving each non-empty list its own axis index
- * (0, 1, 2), then scrolls to the last entry of the first set. At least one list must be non-empty,
- * otherwise dataSets.get(0) below throws.
+ * (0, 1, 2), then scrolls to the last entry of the first set. With all three lists empty (a detail
+ * page opened before the first reading) the chart is left as it is.
  */
 fun chartUpdateDataset(
     dashBoardDataModelUiState:DashBoardDataModelUiState,
@@ -93,6 +93,7 @@ fun chartUpdateDataset(
     }
 
     // Runs after all sets are added so every set gets white value labels.
+    if (dataSets.isEmpty()) return
     ActivityHelper.setLabelColors(dataSets, Color.WHITE)
     val data: ChartData<DataSet?, Entry?> = ChartData<DataSet?, Entry?>(dataSets)
     data.setValueTextSize(10f)
@@ -213,6 +214,7 @@ fun multiChartUpdateDataset(
         set3.setDataSetOption(multiBarDataSetOption)
     }
 
+    if (dataSets.isEmpty()) return
     ActivityHelper.setLabelColors(dataSets, Color.WHITE)
     val data: ChartData<DataSet?, Entry?> = ChartData<DataSet?, Entry?>(dataSets)
     data.setValueTextSize(10f)
