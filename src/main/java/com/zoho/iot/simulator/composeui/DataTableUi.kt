@@ -1,5 +1,6 @@
 package com.zoho.iot.simulator.composeui
 
+import android.content.pm.PackageManager
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.horizontalScroll
@@ -16,8 +17,10 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.text.BasicText
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Surface
@@ -34,12 +37,21 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.TextUnitType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.core.content.ContextCompat
 import com.pixplicity.easyprefs.library.Prefs
 import com.zoho.iot.simulator.R
+import com.zoho.iot.simulator.ZohoSimulator
 import com.zoho.iot.simulator.dashboardfolder.DashBoardContract
+import com.zoho.iot.simulator.permissionhandler.getLocationPermission
+import com.zoho.iot.simulator.permissionhandler.getStepPermission
+import com.zoho.iot.simulator.permissionhandler.locationPermission
+import com.zoho.iot.simulator.permissionhandler.stepPermission
 import com.zoho.iot.simulator.utils.getTimeInTable
+import com.zoho.iot.simulator.viewmodel.MainViewModel
 import com.zoho.iot.simulator.viewmodel.TelemetryData
 
 // The Table composable lays out a grid of cells with one column per column index
@@ -1211,4 +1223,431 @@ fun Gyro_Inner_Table(dashBoardUiState: DashBoardContract.DashBoardUiState) {
             }
         )
     }
+}
+
+// Demo telemetry table; a column whose sensor is disabled or lacks permission gets zero width.
+@Composable
+fun Demo_Table(mainViewModel: MainViewModel) {
+
+    // Widths for the 14 columns, index 0 to 13; any other index gets 0.dp. Each preference
+    // defaults to true, so an unset key keeps its column visible.
+    fun cellWidth(index: Int): Dp {
+        when (index) {
+            0 -> return 60.dp
+            1 -> return 100.dp
+            2 -> {
+                return if (Prefs.getBoolean("isGeoLocation", true)) {
+                    locationPermission.forEach {
+                        if (ContextCompat.checkSelfPermission(
+                                ZohoSimulator.applicationContext(),
+                                it
+                            ) != PackageManager.PERMISSION_GRANTED
+                        ) {
+                            // forEach is inline, so this return leaves cellWidth itself: one
+                            // permission in locationPermission not granted hides the whole column.
+                            return 0.dp
+                        }
+                    }
+                    return 150.dp
+                } else 0.dp
+            }
+
+
+            3 -> {
+                return if (Prefs.getBoolean("isAltitude", true)) {
+                    locationPermission.forEach {
+                        if (ContextCompat.checkSelfPermission(
+                                ZohoSimulator.applicationContext(),
+                                it
+                            ) != PackageManager.PERMISSION_GRANTED
+                        ) {
+                            // Same rule as the location column: altitude also needs every entry of
+                            // locationPermission granted.
+                            return 0.dp
+                        }
+                    }
+                    return 80.dp
+                } else 0.dp
+            }
+
+
+            // Columns 4 to 6 all follow the one "isAccelerometer" flag, so they show or hide
+            // together.
+            4 -> return if (Prefs.getBoolean(
+                    "isAccelerometer",
+                    true
+                )
+            ) 120.dp else 0.dp // Accelerometer
+            5 -> return if (Prefs.getBoolean("isAccelerometer", true)) 120.dp else 0.dp
+            6 -> return if (Prefs.getBoolean("isAccelerometer", true)) 120.dp else 0.dp
+            // Columns 7 to 9 likewise all follow "isGyro".
+            7 -> return if (Prefs.getBoolean("isGyro", true)) 100.dp else 0.dp // AngularVelocity
+            8 -> return if (Prefs.getBoolean("isGyro", true)) 100.dp else 0.dp
+            9 -> return if (Prefs.getBoolean("isGyro", true)) 100.dp else 0.dp
+            10 -> return if (Prefs.getBoolean("isSteps", true)) {
+                // Steps need the flag and every entry of stepPermission granted; one missing grant
+                // returns 0.dp from cellWidth.
+                stepPermission.forEach {
+                    if (ContextCompat.checkSelfPermission(
+                            ZohoSimulator.applicationContext(),
+                            it
+                        ) != PackageManager.PERMISSION_GRANTED
+                    ) {
+                        return 0.dp
+                    }
+                }
+                return 80.dp
+            } else 0.dp
+            11 -> return if (Prefs.getBoolean("isPir", true)) 80.dp else 0.dp // Detector
+            12 -> return if (Prefs.getBoolean(
+                    "isBatteryLevel",
+                    true
+                )
+            ) 100.dp else 0.dp // BatteryLevel
+            // Pressure needs both the flag and a non-null barometer; either one missing gives
+            // 0.dp.
+            13 -> return if (Prefs.getBoolean(
+                    "isPressure",
+                    true
+                )
+            ) if (mainViewModel.barometer != null) 100.dp else 0.dp else 0.dp // pressure
+            else -> return 0.dp
+        }
+    }
+
+    val headerTable: @Composable (Int) -> Unit = { columnIndex ->
+        BasicText(
+            text = columnIndex.toString(), modifier = Modifier, style = TextStyle(
+                textAlign = TextAlign.Center, fontSize = TextUnit(
+                    10f, TextUnitType.Sp
+                )
+            )
+        )
+    }
+    val data: @Composable (Int) -> Unit = { columnIndex ->
+        BasicText(
+            text = columnIndex.toString(),
+            style = TextStyle(textAlign = TextAlign.Center)
+        )
+    }
+    val footer: @Composable (Int, TelemetryData, TelemetryData) -> Unit = { _, item, _ ->
+        BasicText(
+            text = item.toString(),
+            style = TextStyle(textAlign = TextAlign.Center)
+        )
+    }
+
+    // The horizontal scroll wraps header and rows together, so they scroll sideways as one.
+    Column(
+        modifier = Modifier.horizontalScroll(rememberScrollState()),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        // The count 14 must match the indices cellWidth sizes; header and rows share the same
+        // width function so their columns line up.
+        HeaderTable(14, ::cellWidth, mainViewModel.telemetryDataList, Modifier, headerCellContent = headerTable, headerCellIcon = data)
+        Table(
+            14,
+            ::cellWidth,
+            mainViewModel.telemetryDataList.reversed(),
+            modifier = Modifier.verticalScroll(rememberScrollState()),
+            footer
+        )
+
+    }
+
+}
+
+// Value cells for location and altitude. A cell collapses to zero width when
+// its setting is off or any location permission is not granted.
+@Composable
+fun DataPointLocation(value: String) {
+    // An unset "isGeoLocation" counts as on. Neither Prefs nor the permission check is Compose
+    // state, so a change shows only when this cell recomposes for some other reason.
+    val width =
+        if (Prefs.getBoolean("isGeoLocation", true)) {
+            // all() is true for an empty list, so if getLocationPermission() returns no
+            // permissions the cell keeps its full width. Every permission it lists must be
+            // granted, or the cell collapses.
+            if (getLocationPermission().all {
+                    ContextCompat.checkSelfPermission(
+                        ZohoSimulator.applicationContext(),
+                        it
+                    ) == PackageManager.PERMISSION_GRANTED
+                }) 150.dp
+            else 0.dp
+        } else {
+            0.dp
+        }
+    // At zero width the cell stays in the composition and keeps its 50dp height, so rows keep the
+    // same height whether or not the column is shown.
+    Box(
+        modifier = Modifier
+            .width(width = width)
+            .height(50.dp)
+            .padding(top = 4.dp, bottom = 4.dp),
+        contentAlignment = Alignment.Center,
+    ) {
+        Column(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalAlignment = Alignment.CenterHorizontally,
+            verticalArrangement = Arrangement.Center
+        ) {
+            // One line with an ellipsis: a long value is cut off instead of wrapping and pushing
+            // past the fixed cell height.
+            Text(
+                text = value,
+                modifier = Modifier
+                    .fillMaxHeight()
+                    .padding(bottom = 4.dp),
+                fontSize = 12.sp,
+                textAlign = TextAlign.Center,
+                overflow = TextOverflow.Ellipsis,
+                softWrap = false,
+                maxLines = 1,
+                style = TextStyle(
+                    color = Color.White.copy(alpha = 0.5f),
+                    fontFamily = FontFamily(Font(R.font.zoho_puvi_medium)),
+                    fontWeight = FontWeight(400)
+                )
+            )
+            HorizontalDivider(
+                color = Color.White.copy(alpha = 0.4f),
+                thickness = 0.2.dp
+            )
+        }
+    }
+}
+
+@Composable
+fun DataPointAltitude(value: String) {
+    // Altitude is gated by the same location permissions, with its own "isAltitude" setting, which
+    // also counts as on when unset.
+    val width =
+        if (Prefs.getBoolean("isAltitude", true)) {
+            if (getLocationPermission().all {
+                    ContextCompat.checkSelfPermission(
+                        ZohoSimulator.applicationContext(),
+                        it
+                    ) == PackageManager.PERMISSION_GRANTED
+                }) 100.dp
+            else 0.dp
+        } else {
+            0.dp
+        }
+    Box(
+        modifier = Modifier
+            .width(width = width)
+            .height(50.dp)
+            .padding(top = 4.dp, bottom = 4.dp),
+        contentAlignment = Alignment.Center,
+    ) {
+        Column(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalAlignment = Alignment.CenterHorizontally,
+            verticalArrangement = Arrangement.Center
+        ) {
+            Text(
+                text = value,
+                modifier = Modifier
+                    .fillMaxHeight()
+                    .padding(bottom = 4.dp),
+                fontSize = 12.sp,
+                textAlign = TextAlign.Center,
+                overflow = TextOverflow.Ellipsis,
+                softWrap = false,
+                maxLines = 1,
+                style = TextStyle(
+                    color = Color.White.copy(alpha = 0.5f),
+                    fontFamily = FontFamily(Font(R.font.zoho_puvi_medium)),
+                    fontWeight = FontWeight(400)
+                )
+            )
+            HorizontalDivider(
+                color = Color.White.copy(alpha = 0.4f),
+                thickness = 0.2.dp
+            )
+        }
+    }
+}
+
+// Two composables of the data table UI: one that shows a steps value and one
+// that shows a PIR value. Each draws a fixed-height box with the value text
+// above a thin divider. Their width depends on whether the matching sensor is
+// enabled; the steps cell is also hidden while any step permission is missing.
+
+@Composable
+fun DataPointSteps(value: String) {
+    // The cell is 80dp wide only when the "isSteps" preference is on (it defaults to true) and
+    // every step permission is granted; otherwise it is 0dp, so it takes no room in the row while
+    // still being composed.
+    Box(
+        modifier = Modifier
+            .width(if (Prefs.getBoolean("isSteps", true)) if (getStepPermission().any {
+                    // If getStepPermission() returns an empty list, any() is false and the cell is
+                    // shown. Neither the preference nor the permission is Compose state, so a
+                    // change takes effect only when this composable recomposes for another reason.
+                    ContextCompat.checkSelfPermission(
+                        ZohoSimulator.applicationContext(),
+                        it
+                    ) != PackageManager.PERMISSION_GRANTED
+                }) 0.dp else 80.dp else 0.dp)
+            .height(50.dp)
+            .padding(
+                top = 4.dp, bottom = 4.dp
+            ),
+        contentAlignment = Alignment.Center
+    ) {
+        Column(
+            modifier = Modifier
+                .fillMaxWidth(),
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            // One line with an ellipsis keeps a long value from widening or heightening the fixed
+            // 80dp by 50dp cell.
+            Text(
+                maxLines = 1,
+                text = value, modifier = Modifier.fillMaxHeight().padding(
+                    bottom = 4.dp
+                ), fontSize = 12.sp, textAlign = TextAlign.Center, overflow = TextOverflow.Ellipsis,
+                style = TextStyle(
+                    color = Color.White.copy(alpha = 0.5f),
+                    fontWeight = FontWeight(400),
+                    fontFamily = FontFamily(Font(R.font.zoho_puvi_medium)),
+                )
+            )
+            HorizontalDivider(
+                thickness = 0.2.dp,
+                color = Color.White.copy(alpha = 0.4f)
+            )
+        }
+    }
+}
+
+@Composable
+fun DataPointPir(value: String) {
+    // Unlike the steps cell, only the "isPir" preference (default true) decides the width, and no
+    // permission is checked. At 0dp the cell collapses rather than leaving a gap.
+    Box(
+        modifier = Modifier
+            .width(
+                if (Prefs.getBoolean(
+                        "isPir",
+                        true
+                    )
+                ) 80.dp else 0.dp
+            )
+            .height(50.dp)
+            .padding(top = 4.dp, bottom = 4.dp),
+        contentAlignment = Alignment.Center
+    ) {
+        Column(
+            modifier = Modifier
+                .fillMaxWidth(),
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            Text(
+                maxLines = 1,
+                text = value, modifier = Modifier.fillMaxHeight().padding(
+                    bottom = 4.dp
+                ), fontSize = 12.sp, textAlign = TextAlign.Center, overflow = TextOverflow.Ellipsis,
+                style = TextStyle(
+                    color = Color.White.copy(alpha = 0.5f),
+                    fontWeight = FontWeight(400),
+                    fontFamily = FontFamily(Font(R.font.zoho_puvi_medium)),
+                )
+            )
+            HorizontalDivider(
+                thickness = 0.2.dp,
+                color = Color.White.copy(alpha = 0.4f)
+            )
+        }
+    }
+}
+
+// Horizontally scrolling column with a header row above a vertically scrolling
+// table of the telemetry readings, newest first.
+@Composable
+fun Light_Inner_Table(mainViewModel: MainViewModel) {
+    // Scroll state for the whole table
+    val scrollState = rememberScrollState()
+    // Get telemetry data from the view model
+    val telemetryData = mainViewModel.telemetryDataList
+    // Column 0 (ID) is 60.dp and the others 120.dp. The same lambda goes to both header and data
+    // so their columns get matching widths.
+    val cellWidth: (Int) -> Dp = { index -> if (index == 0) 60.dp else 120.dp }
+
+    // The horizontal scroll wraps header and data together so they move sideways as one. Only the
+    // data has a vertical scroll, so the header stays in place.
+    Column(
+        Modifier.horizontalScroll(scrollState),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start) {
+
+        //Header
+        HeaderRowTable(3, cellWidth, telemetryData, Modifier, { index ->
+            when (index) {
+                // Branches 0 to 2 match the column count of 3 passed above. Any other index
+                // renders nothing.
+                0 -> InnerTableHeaderText("ID")
+                1 -> InnerTableHeaderText("TIME")
+                2 -> InnerTableHeaderText("LIGHT")
+            }
+        },
+        { titleIndex -> DataTableUiSlot25(titleIndex) })
+
+        //Data
+        Table(
+            3,
+            cellWidth,
+            telemetryData.reversed(),
+            Modifier.verticalScroll(rememberScrollState() ))
+        { column, item, _ ->
+            when(column) {
+                // The list is reversed, so the newest reading is on top. The ID is the reading's
+                // message count.
+                0 -> Value_Data_Callback("${item.messageCount}")
+                1 -> Value_Data_Callback(getTimeInTable(item.messageTime.toString()))
+                2 -> Value_Data_Callback(item.light_level)
+            }
+        }
+    }
+}
+
+// Inner data tables: a header row table above a vertically scrolling body table (newest entries
+// first), both inside a horizontally scrolling column.
+@Composable
+fun Pir_Inner_Table(mainViewModel : MainViewModel) {
+
+    val telemetryDataList= mainViewModel.telemetryDataList
+    // Every column gets the same 150 dp regardless of index, so header cells and body cells line
+    // up without measuring content.
+    val cellWidth: (Int) -> Dp = { 150.dp }
+    Column (
+        Modifier.horizontalScroll(rememberScrollState()),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        HeaderRowTable(3, cellWidth = cellWidth, telemetryDataList, Modifier, headerCellContent ={name -> time_Data_Callback(key = name)} ,
+            headerCellIcon = {name -> value_Data_Callback(key = name)})
+        // The reversed copy puts the newest reading at the top. Only this body table scrolls
+        // vertically, so the header stays in view, while the outer horizontal scroll moves both
+        // tables together.
+        Table(3, cellWidth = cellWidth,
+            telemetryDataList.reversed(),
+            Modifier.verticalScroll(rememberScrollState()),
+            cellContent = {column, readVal, _ -> val split= "${readVal.messageCount},${getTimeInTable(readVal.messageTime.toString())},${readVal.pir}".split(",")
+                // Each comma-separated piece is the cell of one column.
+                Value_Data_Callback(key = split[column])
+            }
+        )
+    }
+}
+
+// One row of the payload table: the data point cells PayLoadTableRow lays out for this reading.
+@Composable
+fun LazyItemScope.PayLoadTableItem(item: TelemetryData, dashBoardUiState: DashBoardContract.DashBoardUiState) {
+    PayLoadTableRow(listOf(item), dashBoardUiState)(this, 0)
 }

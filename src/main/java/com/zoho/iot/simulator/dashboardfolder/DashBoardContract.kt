@@ -105,7 +105,9 @@ class DashBoardContract {
         val timeContinue: Boolean,
         val dialogVisible: Boolean,
         val pagerVisible: Boolean,
-        val chartUpdateVisible: Boolean
+        val chartUpdateVisible: Boolean,
+        // Page names in PageSwitcher's order (Idle ... Altitude); the detail pages' menus show them.
+        val widgetNames: List<String> = listOf("", "Overview", "Payload", "History", "Gyroscope", "Pressure", "Steps", "Accelerometer", "Elevation")
         ) : UiState
 
     /**
