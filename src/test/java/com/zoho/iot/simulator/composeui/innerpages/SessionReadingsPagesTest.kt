@@ -9,8 +9,10 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
 import androidx.test.core.app.ApplicationProvider
 import com.zoho.iot.simulator.ZohoSimulator
+import com.zoho.iot.simulator.composeui.PayLoadTable
 import com.zoho.iot.simulator.dashboardfolder.DashBoardContract
 import com.zoho.iot.simulator.viewmodel.MainMviViewModel
 import com.zoho.iot.simulator.viewmodel.TelemetryCountDownTimer
@@ -26,10 +28,10 @@ import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.util.DataSource
 
-/** The pressure detail page shows the session's readings and hands system back to the view model. */
+/** The pressure detail page and the payload table show the session's readings; back on the page goes to the view model. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ZohoSimulator::class)
-class PressureInnerTest {
+class SessionReadingsPagesTest {
     @get:Rule val compose = createAndroidComposeRule<ComponentActivity>()
     private lateinit var viewModel: MainMviViewModel
 
@@ -44,18 +46,21 @@ class PressureInnerTest {
         Settings.Global.putString(app.contentResolver, "device_name", "test phone")
         viewModel = MainMviViewModel()
         viewModel.mainActivity = compose.activity
-        compose.setContent {
-            val state by viewModel.uiState.collectAsState()
-            PressureInner(state) { viewModel.setEvent(it) }
-        }
     }
+
+    private fun showPressurePage() = compose.setContent {
+        val state by viewModel.uiState.collectAsState()
+        PressureInner(state) { viewModel.setEvent(it) }
+    }
+
+    private fun sensorReading(type: Int, vararg values: Float) = viewModel.accelerometerListener.onSensorChanged(
+        SensorEventBuilder.newBuilder().setSensor(ShadowSensor.newInstance(type)).setValues(values).build()
+    )
 
     @Test
     fun aBarometerReadingOfTheSessionReachesTheChartAndTheTable() {
-        viewModel.accelerometerListener.onSensorChanged(
-            SensorEventBuilder.newBuilder().setSensor(ShadowSensor.newInstance(Sensor.TYPE_PRESSURE))
-                .setValues(floatArrayOf(1013.5f)).build()
-        )
+        showPressurePage()
+        sensorReading(Sensor.TYPE_PRESSURE, 1013.5f)
         compose.runOnIdle { TelemetryCountDownTimer(300000, 2000, viewModel).onTick(298000) }
         compose.waitForIdle()
 
@@ -67,6 +72,7 @@ class PressureInnerTest {
 
     @Test
     fun backLeavesTheDetailPageForTheOverview() {
+        showPressurePage()
         viewModel.setEvent(DashBoardContract.Event.GotoDetailsPage("Pressure"))
         compose.waitForIdle()
         assertEquals(DashBoardContract.PageSwitcher.Pressure, viewModel.uiState.value.pageSwitcher)
@@ -74,5 +80,15 @@ class PressureInnerTest {
         compose.runOnIdle { compose.activity.onBackPressedDispatcher.onBackPressed() }
         compose.waitForIdle()
         assertEquals(DashBoardContract.PageSwitcher.Overview, viewModel.uiState.value.pageSwitcher)
+    }
+
+    @Test
+    fun theSessionsReadingIsARowOfThePayloadTable() {
+        sensorReading(Sensor.TYPE_ACCELEROMETER, 1.5f, 2.5f, 3.5f)
+        compose.runOnIdle { TelemetryCountDownTimer(300000, 2000, viewModel).onTick(298000) }
+        compose.setContent { PayLoadTable(viewModel.uiState.collectAsState().value) }
+
+        compose.onNodeWithText("Accelerometer Y").assertExists()
+        compose.onNodeWithText("2.5").assertExists()
     }
 }
