@@ -10,8 +10,10 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import com.zoho.iot.simulator.ZohoSimulator
+import com.zoho.iot.simulator.composeui.OverViewMviUi
 import com.zoho.iot.simulator.composeui.PayLoadTable
 import com.zoho.iot.simulator.dashboardfolder.DashBoardContract
 import com.zoho.iot.simulator.viewmodel.MainMviViewModel
@@ -28,7 +30,7 @@ import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.util.DataSource
 
-/** The pressure detail page and the payload table show the session's readings; back on the page goes to the view model. */
+/** The detail pages and the payload table show the session's readings; an overview card opens its detail page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ZohoSimulator::class)
 class SessionReadingsPagesTest {
@@ -71,15 +73,19 @@ class SessionReadingsPagesTest {
     }
 
     @Test
-    fun backLeavesTheDetailPageForTheOverview() {
-        showPressurePage()
-        viewModel.setEvent(DashBoardContract.Event.GotoDetailsPage("Pressure"))
-        compose.waitForIdle()
-        assertEquals(DashBoardContract.PageSwitcher.Pressure, viewModel.uiState.value.pageSwitcher)
+    fun anOverviewCardOpensItsDetailPageAndBackReturns() {
+        compose.setContent {
+            val state by viewModel.uiState.collectAsState()
+            // What the dashboard does with the page the view model selects.
+            if (state.pageSwitcher == DashBoardContract.PageSwitcher.Altitude) AltitudeInner(state) { viewModel.setEvent(it) }
+            else OverViewMviUi(state, { viewModel.setEvent(it) }, {})
+        }
+        compose.onNodeWithText("Elevation").performClick()
+        compose.onNodeWithText("Live readings of this session").assertExists()
 
         compose.runOnIdle { compose.activity.onBackPressedDispatcher.onBackPressed() }
-        compose.waitForIdle()
-        assertEquals(DashBoardContract.PageSwitcher.Overview, viewModel.uiState.value.pageSwitcher)
+        compose.onNodeWithText("Live readings of this session").assertDoesNotExist()
+        compose.onNodeWithText("Pressure").assertExists()
     }
 
     @Test
