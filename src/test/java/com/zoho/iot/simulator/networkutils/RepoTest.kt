@@ -1,0 +1,116 @@
+package com.zoho.iot.simulator.networkutils
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.JsonObject
+import com.zoho.accounts.zohoaccounts.IAMErrorCodes
+import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
+import com.zoho.accounts.zohoaccounts.IAMToken
+import com.zoho.accounts.zohoaccounts.IAMTokenCallback
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import standin.platform.Platform
+
+/**
+ * Registering the phone as a device (J7) and fetching its MQTT credentials (J11) through Repo, over
+ * HTTPS against the platform stand-in, whose certificate the run's trust store holds.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RepoTest {
+    companion object {
+        private lateinit var platform: Platform
+
+        @BeforeClass
+        @JvmStatic
+        fun startPlatform() {
+            platform = Platform.start(File(System.getProperty("javax.net.ssl.trustStore")).parentFile, 0, 0, 10)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopPlatform() {
+            platform.stop()
+        }
+    }
+
+    private val host get() = "localhost:${platform.httpsPort()}"
+
+    /** On Wi-Fi, with a freshly signed-in user (a new token, so a user the platform has not seen). */
+    @Before
+    fun onlineAndSignedIn() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also {
+                shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            })
+        context.getSharedPreferences("sdk_standins", 0).edit()
+            .putString("account_name", "tester").putString("account_id", "42").commit()
+        IAMOAuth2SDK.getInstance(context).presentAccountChooser(null, object : IAMTokenCallback() {
+            override fun onTokenFetchInitiated() {}
+            override fun onTokenFetchComplete(iamToken: IAMToken?) {}
+            override fun onTokenFetchFailed(errorCode: IAMErrorCodes?) {}
+        }, emptyMap())
+    }
+
+    private fun device(name: String) = JsonObject().apply {
+        add("devices", JsonObject().apply {
+            addProperty("name", name); addProperty("product", "Pixel"); addProperty("manufacturer", "Google")
+            addProperty("geolocation", "{\"lat\":0.0,\"long\":0.0,\"alt\":0.0}")
+        })
+    }
+
+    @Test
+    fun createNewDeviceRegistersItWithTheBrokerAddress() = runBlocking {
+        val response = Repo().createNewDevice(host, device("phone"))
+
+        assertTrue(response.isSuccess)
+        val details = response.successBody!!.devices[0].registration_details
+        assertEquals("localhost", details.server_url)
+        assertEquals(platform.mqttsPort().toString(), details.port)
+        assertTrue(details.device_id.isNotEmpty() && details.device_token.isNotEmpty())
+    }
+
+    @Test
+    fun aSecondDeviceOfTheSameUserGetsTheUserExistsErrorBody() = runBlocking {
+        Repo().createNewDevice(host, device("phone"))
+
+        val response = Repo().createNewDevice(host, device("tablet"))
+
+        assertFalse(response.isSuccess)
+        assertEquals("error", response.errorBody.status)
+        assertEquals("MOBILE_SIMULATOR_USER_EXISTS", response.errorBody.code)
+    }
+
+    @Test
+    fun getConnectDetailsReturnsTheCredentialsIssuedAtRegistration() = runBlocking {
+        val issued = Repo().createNewDevice(host, device("phone")).successBody!!.devices[0].registration_details
+
+        val response = Repo().getConnectDetails(host, issued.device_id)
+
+        assertTrue(response.isSuccess)
+        assertEquals(issued.device_token, response.successBody!!.data.device_token)
+        assertEquals(issued.user_name, response.successBody!!.data.user_name)
+    }
+
+    @Test
+    fun getConnectDetailsOfAnUnknownDeviceGetsTheErrorBody() = runBlocking {
+        val response = Repo().getConnectDetails(host, "12345")
+
+        assertEquals(404, response.responseCode)
+        assertEquals("RESOURCE_NOT_FOUND", response.errorBody.code)
+    }
+}
