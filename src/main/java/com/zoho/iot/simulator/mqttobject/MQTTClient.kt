@@ -15,7 +15,18 @@ import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence
  */
 class MQTTClient(context: Context, serverURI: String, clientID: String) {
 
-    val mqttClient = MqttAsyncClient(serverURI, clientID, MemoryPersistence())
+    /**
+     * The callers close the client and then disconnect it. Paho refuses to close a connected client, so close()
+     * starts the disconnect first; the client then closes once the disconnect is done.
+     */
+    val mqttClient: MqttAsyncClient = object : MqttAsyncClient(serverURI, clientID, MemoryPersistence()) {
+        override fun close() {
+            if (isConnected) {
+                disconnect()
+            }
+            super.close()
+        }
+    }
 
     fun connect(
         username: String,

@@ -1,0 +1,101 @@
+package com.zoho.iot.simulator.viewmodel
+
+import android.content.Context
+import android.media.RingtoneManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Vibrator
+import android.provider.Settings
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.JsonObject
+import com.zoho.accounts.zohoaccounts.IAMErrorCodes
+import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
+import com.zoho.accounts.zohoaccounts.IAMToken
+import com.zoho.accounts.zohoaccounts.IAMTokenCallback
+import com.zoho.iot.simulator.ZohoSimulator
+import com.zoho.iot.simulator.dashboardfolder.DashBoardContract
+import com.zoho.iot.simulator.model.RegistrationDeviceDetails
+import com.zoho.iot.simulator.networkutils.Repo
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.util.DataSource
+import standin.platform.Platform
+
+/**
+ * The dashboard's MQTT session against the platform stand-in's broker over TLS: connected with the credentials
+ * the platform issued, the phone carries out a command from the cloud and acknowledges it (J14).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ZohoSimulator::class)
+class MainMviViewModelBrokerTest {
+    companion object {
+        private lateinit var platform: Platform
+
+        @BeforeClass
+        @JvmStatic
+        fun startPlatform() {
+            platform = Platform.start(File(System.getProperty("javax.net.ssl.trustStore")).parentFile, 0, 0, 10)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopPlatform() {
+            platform.stop()
+        }
+    }
+
+    private val app: Context = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun setUp() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
+        app.getSharedPreferences("sdk_standins", 0).edit()
+            .putString("account_name", "tester").putString("account_id", "42").commit()
+        IAMOAuth2SDK.getInstance(app).presentAccountChooser(null, object : IAMTokenCallback() {
+            override fun onTokenFetchInitiated() {}
+            override fun onTokenFetchComplete(iamToken: IAMToken?) {}
+            override fun onTokenFetchFailed(errorCode: IAMErrorCodes?) {}
+        }, emptyMap())
+        ShadowMediaPlayer.addMediaInfo(
+            DataSource.toDataSource(app, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)),
+            ShadowMediaPlayer.MediaInfo()
+        )
+        Settings.Global.putString(app.contentResolver, "device_name", "test phone")
+    }
+
+    @Test
+    fun connectedToTheBrokerItCarriesOutAndAcksAVibrateCommandUntilStopped() {
+        val body = JsonObject().apply { add("devices", JsonObject().apply { addProperty("name", "phone") }) }
+        val issued = runBlocking { Repo().createNewDevice("localhost:${platform.httpsPort()}", body) }
+            .successBody!!.devices[0].registration_details
+        val viewModel = MainMviViewModel()
+        viewModel.handleEvent(DashBoardContract.Event.ConnectDetailsData(RegistrationDeviceDetails(
+            issued.device_id, issued.device_token, issued.mqtt_verstion, issued.port, issued.server_url, issued.user_name)))
+        viewModel.handleEvent(DashBoardContract.Event.OnConnectDevice)
+        val end = System.currentTimeMillis() + 20000
+        while (viewModel.iMqttToken == null && System.currentTimeMillis() < end) Thread.sleep(100)
+        Thread.sleep(1000) // the subscription to the command topic follows the connect
+
+        val ack = platform.sendCommand(issued.device_id, "vibrate", "500", 10000)
+
+        assertNotNull(ack)
+        assertEquals(500L, shadowOf(app.getSystemService(Vibrator::class.java)).milliseconds)
+        viewModel.handleEvent(DashBoardContract.Event.OnDisConnectDevice)
+        assertFalse(viewModel.mqttClient.isConnected())
+    }
+}
