@@ -16,15 +16,13 @@ import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence
 class MQTTClient(context: Context, serverURI: String, clientID: String) {
 
     /**
-     * The callers close the client and then disconnect it. Paho refuses to close a connected client, so close()
-     * starts the disconnect first; the client then closes once the disconnect is done.
+     * Its callers end a session with close() then disconnect() on the live client: close() of a
+     * connected client is refused quietly (as the Android service client does), so the disconnect
+     * that follows still runs.
      */
     val mqttClient: MqttAsyncClient = object : MqttAsyncClient(serverURI, clientID, MemoryPersistence()) {
         override fun close() {
-            if (isConnected) {
-                disconnect()
-            }
-            super.close()
+            if (!isConnected) super.close()
         }
     }
 
