@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Copies the given agree flag into the shared state without other checks.
  */
-private class ExpireDialogInSecurityCodeAgree(
+internal class ExpireDialogInSecurityCodeAgree(
     private val isAgreeState: MutableState<Boolean>,
 ) : (Boolean) -> Unit {
     override operator fun invoke(agree: Boolean) {

@@ -3,7 +3,7 @@ package com.zoho.iot.simulator.composeui
 /**
  * Does nothing; used where a dialog action must exist but do nothing.
  */
-private object ExpireDialogInSecurityCodeEmpty : () -> Unit {
+internal object ExpireDialogInSecurityCodeEmpty : () -> Unit {
     override operator fun invoke() {
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Any accepted edit also clears the error flag set by a failed submit.
  */
-private class ExpireDialogInSecurityCodeOtpChanged(
+internal class ExpireDialogInSecurityCodeOtpChanged(
     private val otpErrorState: MutableState<Boolean>,
     private val otpValueState: MutableState<String>,
 ) : (String) -> Unit {

@@ -9,7 +9,7 @@ import com.zoho.iot.simulator.ZohoSimulator
  * Keyboard action that compares the typed code with ZohoSimulator.isAppEnableKey(); a matching
  * code changes no state here.
  */
-private class ExpireDialogInSecurityCodeSubmit(
+internal class ExpireDialogInSecurityCodeSubmit(
     private val otpValueState: MutableState<String>,
     private val otpErrorState: MutableState<Boolean>,
 ) : (KeyboardActionScope) -> Unit {

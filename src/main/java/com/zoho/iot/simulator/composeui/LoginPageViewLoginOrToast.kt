@@ -9,7 +9,7 @@ import com.zoho.iot.simulator.dashboardfolder.LoginContract
 
 import es.dmoral.toasty.Toasty
 
-private class LoginPageViewLoginOrToast(
+internal class LoginPageViewLoginOrToast(
     private val onEvent: (LoginContract.Event) -> Unit,
     private val context: Context,
     private val activity: Activity

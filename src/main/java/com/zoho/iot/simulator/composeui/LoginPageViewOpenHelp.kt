@@ -6,7 +6,7 @@ import android.net.Uri
 
 import androidx.core.content.ContextCompat
 
-private class LoginPageViewOpenHelp(
+internal class LoginPageViewOpenHelp(
     private val context: Context
 ) : Function0<Unit> {
     override fun invoke() {

@@ -2,7 +2,7 @@ package com.zoho.iot.simulator.composeui
 
 import androidx.compose.runtime.MutableState
 
-private class ScannerViewDialogCallback(
+internal class ScannerViewDialogCallback(
     private val clickMenuDelegate: MutableState<Boolean>,
     private val showDialogDelegate: MutableState<Int>
 ) : Function2<Boolean, Int, Unit> {

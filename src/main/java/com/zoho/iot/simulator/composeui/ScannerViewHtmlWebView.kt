@@ -4,7 +4,7 @@ import android.content.Context
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
-private class ScannerViewHtmlWebView(
+internal class ScannerViewHtmlWebView(
     private val htmlContent: String
 ) : Function1<Context, WebView> {
     override fun invoke(context: Context): WebView {

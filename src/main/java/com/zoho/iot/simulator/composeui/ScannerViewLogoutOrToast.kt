@@ -10,7 +10,7 @@ import com.zoho.iot.simulator.utils.isNetworkAvailable
 
 import es.dmoral.toasty.Toasty
 
-private class ScannerViewLogoutOrToast(
+internal class ScannerViewLogoutOrToast(
     private val onEvent: (LoginContract.Event) -> Unit,
     private val showDialogDelegate: MutableState<Int>
 ) : Function1<Boolean, Unit> {

@@ -16,7 +16,7 @@ import com.zoho.iot.simulator.composeui.navigator.Screens
 import com.zoho.iot.simulator.dashboardfolder.DashBoardContract
 import com.zoho.iot.simulator.permissionhandler.permissions
 
-private class ScannerViewPermissionNav(
+internal class ScannerViewPermissionNav(
     private val onAction: (DashBoardContract.Event) -> Unit,
     private val navController: NavHostController,
     private val activity: Activity,

@@ -46,7 +46,7 @@ fun Navigator(dashBoardViewModel: MainMviViewModel, activity: MainActivity) {
                 })
         }
         composable(route = Screens.Scanner.route) {
-            ScannerPage()
+            ScannerPage(navController)
         }
         composable(route = Screens.Camera.route) {
             CameraPage(navController, cameraViewModel)

@@ -1,0 +1,66 @@
+package com.zoho.iot.simulator.activity
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.mutableStateOf
+import com.pixplicity.easyprefs.library.Prefs
+import com.zoho.apptics.remoteconfig.AppticsRemoteConfig
+import com.zoho.iot.simulator.ZohoSimulator
+import com.zoho.iot.simulator.composeui.ExpireDialogInSecurityCode
+import com.zoho.iot.simulator.composeui.navigator.Navigator
+import com.zoho.iot.simulator.ui.theme.AppTheme
+import com.zoho.iot.simulator.utils.Constant
+import com.zoho.iot.simulator.viewmodel.MainMviViewModel
+import org.json.JSONObject
+
+/**
+ * The app's only screen host: one MainMviViewModel for every route, the Navigator, and the licence
+ * gate over it. The gate (ExpireDialogInSecurityCode) stays up until this install has the
+ * is_app_install_first_time marker, which only a test key matching the remote config's writes, and
+ * while the remote config says the app has expired.
+ */
+class MainActivity : AppCompatActivity() {
+
+    private val dashBoardViewModel: MainMviViewModel by viewModels()
+
+    /** ZohoSimulator.isAppEnableDate() as text once the remote config answers; "" until then. */
+    private val isAppExpired = mutableStateOf("")
+    private val isAppVerified = mutableStateOf(false)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        dashBoardViewModel.mainActivity = this
+        isAppVerified.value = Prefs.getString(Constant.is_APP_INSTALL_FIRST_TIME, "").isNotEmpty()
+        // The test key and expiry date come only from the remote config (JSON {"test_key", "date"}).
+        AppticsRemoteConfig.fetchValue("is_app_validate", { value: String? ->
+            if (value != null) {
+                val json = JSONObject(value)
+                ZohoSimulator.appEnableKey = json.optString("test_key")
+                ZohoSimulator.appEnableDate = json.optString("date")
+                isAppExpired.value = ZohoSimulator.isAppEnableDate().toString()
+            }
+        }, false)
+        setContent {
+            AppTheme {
+                Navigator(dashBoardViewModel, this)
+                if (!isAppVerified.value || isAppExpired.value == "true") {
+                    ExpireDialogInSecurityCode(onDismiss = { isAppVerified.value = it })
+                }
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        dashBoardViewModel.setState { it.copy(isBackGroundState = false) }
+    }
+
+    /** Leaving the app ends a running session the way the view model's background finish expects. */
+    override fun onStop() {
+        dashBoardViewModel.setState { it.copy(isBackGroundState = true) }
+        dashBoardViewModel.disConnectDeviceInBackGround()
+        super.onStop()
+    }
+}

@@ -1,0 +1,73 @@
+package com.zoho.iot.simulator.composeui
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.zoho.iot.simulator.R
+
+/** The large white title of the login and welcome panes. */
+@Composable
+fun HeaderText(modifier: Modifier = Modifier, text: String) {
+    Text(
+        text = text, modifier = modifier,
+        style = TextStyle(color = Color.White, fontSize = 28.sp, fontFamily = FontFamily(Font(R.font.zoho_puvi_bold)))
+    )
+}
+
+/** The line under the title (the signed-in user's name on the welcome pane). */
+@Composable
+fun SubHeaderText(text: String, modifier: Modifier = Modifier) {
+    Text(
+        text = text, modifier = modifier,
+        style = TextStyle(color = Color.White, fontSize = 20.sp, fontFamily = FontFamily(Font(R.font.zoho_puvi_semibold)))
+    )
+}
+
+/** Body text of the login and welcome panes. */
+@Composable
+fun ParagraphText(text: String, modifier: Modifier = Modifier) {
+    Text(
+        text = text, modifier = modifier,
+        style = TextStyle(color = Color.White.copy(alpha = 0.8f), fontSize = 14.sp, fontFamily = FontFamily(Font(R.font.zoho_puvi_medium)))
+    )
+}
+
+/** The full-width blue action button. */
+@Composable
+fun MainButton(text: String, modifier: Modifier = Modifier, onClick: () -> Unit) {
+    Button(
+        onClick = onClick, modifier = modifier, shape = RoundedCornerShape(8.dp),
+        colors = ButtonDefaults.buttonColors(containerColor = Color(0xFF017DDB), contentColor = Color.White)
+    ) {
+        Text(text = text, style = TextStyle(fontSize = 16.sp, fontFamily = FontFamily(Font(R.font.zoho_puvi_semibold))))
+    }
+}
+
+/** One dot per page; the current page's dot is white, the others dimmed. Pages count from 0. */
+@Composable
+fun PageIndicator(numberOfPage: Int, currentPage: Int, modifier: Modifier = Modifier) {
+    Row(modifier = modifier, horizontalArrangement = Arrangement.Start) {
+        repeat(numberOfPage) { page ->
+            Box(
+                modifier = Modifier.padding(end = 6.dp).size(8.dp)
+                    .background(if (page == currentPage) Color.White else Color.White.copy(alpha = 0.3f), CircleShape)
+            )
+        }
+    }
+}
