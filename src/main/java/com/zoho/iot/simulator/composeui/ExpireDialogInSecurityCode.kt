@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.selection.toggleable
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Button
@@ -21,6 +22,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
@@ -54,8 +56,11 @@ fun ExpireDialogInSecurityCode(onDismiss: (Boolean) -> Unit) {
         ) {
             Text(text = "Test Key", style = TextStyle(color = Color.Black, fontSize = 20.sp, fontFamily = FontFamily(Font(R.font.zoho_puvi_bold))))
             Text(text = Constant.PRIVACY_CONTENT, style = TextStyle(color = Color.Black, fontSize = 13.sp, fontFamily = FontFamily(Font(R.font.zoho_puvi_medium))))
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                Checkbox(checked = isAgree.value, onCheckedChange = ExpireDialogInSecurityCodeAgree(isAgree))
+            Row(
+                verticalAlignment = Alignment.CenterVertically,
+                modifier = Modifier.toggleable(value = isAgree.value, role = Role.Checkbox, onValueChange = ExpireDialogInSecurityCodeAgree(isAgree))
+            ) {
+                Checkbox(checked = isAgree.value, onCheckedChange = null)
                 Text(text = "I agree", style = TextStyle(color = Color.Black, fontFamily = FontFamily(Font(R.font.zoho_puvi_medium))))
             }
             OutlinedTextField(
