@@ -18,8 +18,8 @@ import com.zoho.iot.simulator.viewmodel.DashBoardDataModelUiState
 
 /**
  * Rebuilds the bar chart from the three value lists, giving each non-empty list its own axis index
- * (0, 1, 2), then scrolls to the last entry of the first set. At least one list must be non-empty,
- * otherwise dataSets.get(0) below throws.
+ * (0, 1, 2), then scrolls to the last entry of the first set. With all three lists empty (a detail
+ * page opened before the first reading) the chart is left as it is.
  */
 fun chartUpdateDataset(
     dashBoardDataModelUiState:DashBoardDataModelUiState,
@@ -29,7 +29,7 @@ fun chartUpdateDataset(
 
 
     val chart: ZChart = chartContainer.chart
-    val dataSets: MutableList<DataSet?> = ArrayList<DataSet?>()
+    val dataSets: MutableList<DataSet> = ArrayList<DataSet>()
 
     // Empty lists are skipped, so a set's position in dataSets is not fixed: if valueOne is empty,
     // valueTwo's set becomes index 0.
@@ -93,8 +93,9 @@ fun chartUpdateDataset(
     }
 
     // Runs after all sets are added so every set gets white value labels.
+    if (dataSets.isEmpty()) return
     ActivityHelper.setLabelColors(dataSets, Color.WHITE)
-    val data: ChartData<DataSet<Entry?>?, Entry?> = ChartData<DataSet<Entry?>?, Entry?>(dataSets)
+    val data: ChartData<DataSet?, Entry?> = ChartData<DataSet?, Entry?>(dataSets)
     data.setValueTextSize(10f)
     chart.setData(data, true)
 
@@ -154,7 +155,7 @@ fun multiChartUpdateDataset(
 ) {
 
     val chart: ZChart = chartContainer.chart
-    val dataSets: MutableList<DataSet?> = ArrayList<DataSet?>()
+    val dataSets: MutableList<DataSet> = ArrayList<DataSet>()
 
     if (dashBoardDataModelUiState.datasetList.valueOne.size != 0) {
 
@@ -213,8 +214,9 @@ fun multiChartUpdateDataset(
         set3.setDataSetOption(multiBarDataSetOption)
     }
 
+    if (dataSets.isEmpty()) return
     ActivityHelper.setLabelColors(dataSets, Color.WHITE)
-    val data: ChartData<DataSet<Entry?>?, Entry?> = ChartData<DataSet<Entry?>?, Entry?>(dataSets)
+    val data: ChartData<DataSet?, Entry?> = ChartData<DataSet?, Entry?>(dataSets)
     data.setValueTextSize(10f)
     chart.setData(data, true)
 
