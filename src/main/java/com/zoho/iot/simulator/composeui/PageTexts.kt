@@ -7,9 +7,6 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.Button
-import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -46,17 +43,6 @@ fun ParagraphText(text: String, modifier: Modifier = Modifier) {
         text = text, modifier = modifier,
         style = TextStyle(color = Color.White.copy(alpha = 0.8f), fontSize = 14.sp, fontFamily = FontFamily(Font(R.font.zoho_puvi_medium)))
     )
-}
-
-/** The full-width blue action button. */
-@Composable
-fun MainButton(text: String, modifier: Modifier = Modifier, onClick: () -> Unit) {
-    Button(
-        onClick = onClick, modifier = modifier, shape = RoundedCornerShape(8.dp),
-        colors = ButtonDefaults.buttonColors(containerColor = Color(0xFF017DDB), contentColor = Color.White)
-    ) {
-        Text(text = text, style = TextStyle(fontSize = 16.sp, fontFamily = FontFamily(Font(R.font.zoho_puvi_semibold))))
-    }
 }
 
 /** One dot per page; the current page's dot is white, the others dimmed. Pages count from 0. */
