@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import com.pixplicity.easyprefs.library.Prefs
 import com.zoho.apptics.remoteconfig.AppticsRemoteConfig
@@ -45,10 +46,16 @@ class MainActivity : AppCompatActivity() {
         setContent {
             AppTheme {
                 Navigator(dashBoardViewModel, this)
-                if (!isAppVerified.value || isAppExpired.value == "true") {
-                    ExpireDialogInSecurityCode(onDismiss = { isAppVerified.value = it })
-                }
+                ExpireGate()
             }
+        }
+    }
+
+    /** The Expire dialog over the app, read in its own scope so the Navigator is not recomposed with it. */
+    @Composable
+    private fun ExpireGate() {
+        if (!isAppVerified.value || isAppExpired.value == "true") {
+            ExpireDialogInSecurityCode(onDismiss = { isAppVerified.value = it })
         }
     }
 
