@@ -1,0 +1,119 @@
+package com.zoho.iot.simulator.composeui
+
+import android.content.Context
+import android.provider.Settings
+import androidx.activity.ComponentActivity
+import androidx.compose.material3.Text
+import androidx.compose.runtime.remember
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import com.pixplicity.easyprefs.library.Prefs
+import com.zoho.accounts.zohoaccounts.IAMErrorCodes
+import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
+import com.zoho.accounts.zohoaccounts.IAMToken
+import com.zoho.accounts.zohoaccounts.IAMTokenCallback
+import com.zoho.iot.simulator.composeui.navigator.Screens
+import com.zoho.iot.simulator.networkutils.Repo
+import com.zoho.iot.simulator.viewmodel.CameraViewModel
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import standin.platform.Platform
+import java.awt.image.BufferedImage
+import java.io.File
+import java.net.ServerSocket
+import javax.imageio.ImageIO
+
+/** A scanned QR code registers or binds the phone (camera page, scanner and platform stand-ins). */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CameraPageTest {
+    @get:Rule val compose = createAndroidComposeRule<ComponentActivity>()
+
+    companion object {
+        private lateinit var platform: Platform
+
+        @BeforeClass @JvmStatic fun startPlatform() {
+            val tls = File(System.getProperty("javax.net.ssl.trustStore")).parentFile
+            platform = Platform.start(tls, 0, ServerSocket(0).use { it.localPort }, 10)
+        }
+
+        @AfterClass @JvmStatic fun stopPlatform() = platform.stop()
+    }
+
+    @Before fun signIn() {
+        val context = compose.activity.applicationContext
+        context.getSharedPreferences("sdk_standins", Context.MODE_PRIVATE).edit()
+            .putString("account_name", "Tester").putString("account_id", "7001").commit()
+        IAMOAuth2SDK.getInstance(context).presentAccountChooser(null, object : IAMTokenCallback() {
+            override fun onTokenFetchInitiated() {}
+            override fun onTokenFetchComplete(token: IAMToken?) {}
+            override fun onTokenFetchFailed(code: IAMErrorCodes?) {}
+        }, null)
+    }
+
+    private fun scan(qr: JSONObject) {
+        val matrix = QRCodeWriter().encode(qr.toString(), BarcodeFormat.QR_CODE, 400, 400)
+        val image = BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until 400) for (y in 0 until 400) image.setRGB(x, y, if (matrix[x, y]) 0 else 0xFFFFFF)
+        val file = File.createTempFile("qrcode", ".png").apply { deleteOnExit() }
+        ImageIO.write(image, "png", file)
+        compose.activity.getSharedPreferences("sdk_standins", Context.MODE_PRIVATE).edit()
+            .putString("camera_image", file.path).commit()
+        compose.setContent {
+            val navController = rememberNavController()
+            NavHost(navController, startDestination = Screens.Camera.route) {
+                composable(Screens.Camera.route) { CameraPage(navController, remember { CameraViewModel() }) }
+                composable(Screens.PermissionPage.route) { Text("permission page") }
+                composable(Screens.DashBoard.route) { Text("dashboard page") }
+            }
+        }
+    }
+
+    private fun waitForText(text: String) = compose.waitUntil(20_000) {
+        compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    @Test
+    fun aCreateQrRegistersTheDeviceStoresItAndMovesOn() {
+        // The device is named after the phone's name (a setting a phone has and Robolectric has not).
+        Settings.Global.putString(compose.activity.contentResolver, "device_name", "Test Phone")
+        val host = "localhost:${platform.httpsPort()}"
+        scan(JSONObject().put("type", "create_mobile_simulator").put("id", "qr-1").put("domain", host).put("#APP_NAME", "sim"))
+        waitForText("Continue")
+        compose.onNodeWithText("Continue").performClick()
+        waitForText("permission page")
+
+        val deviceId = Prefs.getString("device_id", "")
+        assertTrue(deviceId.isNotEmpty())
+        assertEquals(host, Prefs.getString("hosturl", ""))
+        assertEquals(deviceId, Prefs.getString("mqtt_device_id", ""))
+        assertEquals(platform.mqttsPort().toString(), Prefs.getString("mqtt_port", ""))
+        // The platform knows the device: it hands out its connect credentials.
+        assertTrue(runBlocking { Repo().getConnectDetails(host, deviceId) }.isSuccess)
+    }
+
+    @Test
+    fun aConnectQrMadeForAnotherPhoneIsRefused() {
+        scan(JSONObject().put("type", "connect_mobile_simulator").put("id", "42").put("domain", "localhost:1")
+            .put("description", "Other Model - Other Maker").put("zuid", "7001"))
+        waitForText("Please Scan with the registered phone.")
+        assertEquals("", Prefs.getString("device_id", ""))
+    }
+}
