@@ -87,7 +87,7 @@ class CameraPageTest {
     }
 
     private fun waitForText(text: String) = compose.waitUntil(20_000) {
-        compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+        compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
     }
 
     @Test
@@ -107,6 +107,19 @@ class CameraPageTest {
         assertEquals(platform.mqttsPort().toString(), Prefs.getString("mqtt_port", ""))
         // The platform knows the device: it hands out its connect credentials.
         assertTrue(runBlocking { Repo().getConnectDetails(host, deviceId) }.isSuccess)
+    }
+
+    @Test
+    fun aPlatformWithNoDeviceLeftOnTheLicenceShowsTheLimitDialog() {
+        val full = Platform.start(File(System.getProperty("javax.net.ssl.trustStore")).parentFile, 0, ServerSocket(0).use { it.localPort }, 0)
+        try {
+            Settings.Global.putString(compose.activity.contentResolver, "device_name", "Test Phone")
+            scan(JSONObject().put("type", "create_mobile_simulator").put("id", "qr-2").put("domain", "localhost:${full.httpsPort()}"))
+            waitForText("Delete a device or upgrade your licence to add this one.")
+            assertEquals("", Prefs.getString("device_id", ""))
+        } finally {
+            full.stop()
+        }
     }
 
     @Test
