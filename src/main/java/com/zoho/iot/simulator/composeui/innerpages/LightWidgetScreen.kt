@@ -87,10 +87,10 @@ fun LightInner(navController: NavHostController, mainViewModel: MainViewModel) {
 fun LightColumnBarUi(mainViewModel: MainViewModel) {
     // Reading the flow through collectAsState makes this composable recompose whenever a new chart
     // value arrives.
-    val chartData = mainViewModel.getAltitudeChartData.collectAsState().value
+    val chartData = mainViewModel.getLightChartData.collectAsState().value
 
     // The factory creates the chart view only once. The update block runs again on recomposition,
-    // which happens each time the altitude flow emits, and pushes the latest dataset into that
+    // which happens each time the light flow emits, and pushes the latest dataset into that
     // same view.
     AndroidView(
         factory = { context -> ComposeContainer(context) },
