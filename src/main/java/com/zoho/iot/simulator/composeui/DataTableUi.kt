@@ -1630,7 +1630,7 @@ fun Pir_Inner_Table(mainViewModel : MainViewModel) {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        HeaderRowTable(3, cellWidth = cellWidth, telemetryDataList, Modifier, headerCellContent ={name -> time_Data_Callback(key = name)} ,
+        HeaderRowTable(3, cellWidth = cellWidth, telemetryDataList, Modifier, headerCellContent ={name -> DataPointDate(name)} ,
             headerCellIcon = {name -> value_Data_Callback(key = name)})
         // The reversed copy puts the newest reading at the top. Only this body table scrolls
         // vertically, so the header stays in view, while the outer horizontal scroll moves both
