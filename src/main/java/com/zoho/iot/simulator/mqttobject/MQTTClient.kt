@@ -15,7 +15,16 @@ import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence
  */
 class MQTTClient(context: Context, serverURI: String, clientID: String) {
 
-    val mqttClient = MqttAsyncClient(serverURI, clientID, MemoryPersistence())
+    /**
+     * Its callers end a session with close() then disconnect() on the live client: close() of a
+     * connected client is refused quietly (as the Android service client does), so the disconnect
+     * that follows still runs.
+     */
+    val mqttClient: MqttAsyncClient = object : MqttAsyncClient(serverURI, clientID, MemoryPersistence()) {
+        override fun close() {
+            if (!isConnected) super.close()
+        }
+    }
 
     fun connect(
         username: String,

@@ -82,7 +82,7 @@ class MainMviViewModel :
     var iMqttToken: IMqttToken? = null
     /**
      * Set true by connect success and by any successful publish. Set false on connect failure and
-     * connection loss. Timer ticks send only while it is true.
+     * connection loss. A connect success starts the timers only while it is false.
      */
     var isMQTTConnect: Boolean = false
     var latitudeValue: Double = 0.0
@@ -93,7 +93,7 @@ class MainMviViewModel :
     lateinit var remainTimerCounter: CountDownTimer
     lateinit var setTimer: CountDownTimer
     /**
-     * Passed to sendingData as the per-session tick count.
+     * The per-session tick count, which each telemetry tick increments.
      */
     var totalCount: Int = 0
     /**
@@ -751,45 +751,9 @@ class MainMviViewModel :
             }
         }
         // Ticks every intervalTime ms for connectTime ms. With the defaults of 300000 and 2000
-        // that is about 150 ticks, and each tick that finds MQTT connected may send one telemetry
-        // message.
-        setTimer = object : CountDownTimer(connectTime, intervalTime) {
-            override fun onTick(millisUntilFinished: Long) {
-                if (isMQTTConnect){
-                    if (currentSteps > 0) {
-                        if (accelerometer != null) {
-                            sensorManagerData.registerListener(
-                                accelerometerListener,
-                                accelerometer,
-                                SensorManager.SENSOR_DELAY_NORMAL
-                            )
-                        }
-                    } else {
-                        // unregisterListener without a sensor argument detaches this listener from
-                        // every sensor, because one listener serves all of them. The next branch
-                        // re-adds only the accelerometer.
-                        sensorManagerData.unregisterListener(accelerometerListener)
-                    }
-
-                    // Sends only when deviceState is not configState. The device id has its braces
-                    // stripped, so "{abc}" becomes "abc".
-                    if (uiState.value.deviceState !=  DashBoardContract.DeviceConnectState.configState){
-                        sendingData(
-                            "",
-                            uiState.value.deviceData.device_id.replace("{", "").replace("}", ""),
-                            totalCount,
-                            uiState.value.telemetryData
-                        )
-                    }
-                    // Counts every tick that finds MQTT connected, whether or not a message went
-                    // out. The counter is reset on connect and restart.
-                    totalCount++
-                }
-            }
-
-            override fun onFinish() {
-            }
-        }
+        // that is about 150 ticks, and each tick publishes one telemetry message built from the
+        // enabled sensors; its onFinish ends the session and writes the history row.
+        setTimer = TelemetryCountDownTimer(connectTime, intervalTime, this)
 
     }
 
@@ -822,10 +786,10 @@ class MainMviViewModel :
                             startTime = Calendar.getInstance().time
                             setState{
                                 it.copy(
-                                    fabButtonHide = true, deviceConnectStatus = DashBoardContract.DeviceConnectStatus.OnConnect,
-                                    deviceState = DashBoardContract.DeviceConnectState.configState
+                                    fabButtonHide = true, deviceConnectStatus = DashBoardContract.DeviceConnectStatus.OnConnect
                                 )
                             }
+                            setState(MqttDeviceConnectSuccessState())
                             val properties = JSONObject();
                             properties.put("DEVICE_CONNECT_STATUS", "TRUE")
                             properties.put("DEVICE_ID", uiState.value.deviceData.device_id);
@@ -1894,6 +1858,8 @@ class MainMviViewModel :
                                Prefs.putString("mqtt_device_id",response.successBody!!.data.device_id)
                                Prefs.putString("mqtt_host",response.successBody!!.data.server_url)
                                Prefs.putString("mqtt_port",response.successBody!!.data.port)
+                               val d = response.successBody!!.data
+                               handleEvent(DashBoardContract.Event.ConnectDetailsData(RegistrationDeviceDetails(d.device_id, d.device_token, d.mqtt_verstion, d.port, d.server_url, d.user_name)))
                                setState{
                                    it.copy(deviceCredentialState = DashBoardContract.DeviceCredentialState.OnSuccess(response)
                                        ,
