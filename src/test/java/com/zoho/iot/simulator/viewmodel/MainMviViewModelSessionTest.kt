@@ -1,0 +1,164 @@
+package com.zoho.iot.simulator.viewmodel
+
+import android.app.Activity
+import android.content.Context
+import android.hardware.Sensor
+import android.media.RingtoneManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.BatteryManager
+import android.os.Looper
+import android.os.Vibrator
+import android.provider.Settings
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.pixplicity.easyprefs.library.Prefs
+import com.zoho.accounts.zohoaccounts.IAMErrorCodes
+import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
+import com.zoho.accounts.zohoaccounts.IAMToken
+import com.zoho.accounts.zohoaccounts.IAMTokenCallback
+import com.zoho.iot.simulator.ZohoSimulator
+import com.zoho.iot.simulator.dashboardfolder.DashBoardContract
+import com.zoho.iot.simulator.localdb.MqttRepository
+import com.zoho.iot.simulator.networkutils.Repo
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowSensor
+import org.robolectric.shadows.util.DataSource
+import standin.platform.Platform
+
+/**
+ * A connected session (J13, J14, J17) against the platform stand-in: credentials fetched for the
+ * stored device, telemetry from the enabled sensors over MQTT, a cloud command, and the stop.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ZohoSimulator::class)
+class MainMviViewModelSessionTest {
+    companion object {
+        private lateinit var platform: Platform
+
+        @BeforeClass
+        @JvmStatic
+        fun startPlatform() {
+            platform = Platform.start(File(System.getProperty("javax.net.ssl.trustStore")).parentFile, 0, 0, 10)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopPlatform() {
+            platform.stop()
+        }
+    }
+
+    private val app: Context = ApplicationProvider.getApplicationContext()
+    private lateinit var activity: Activity
+    private lateinit var viewModel: MainMviViewModel
+    private lateinit var deviceId: String
+
+    private fun until(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+
+    /** Online, signed in, a device registered on the platform and stored as the app stores it. */
+    @Before
+    fun setUp() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
+        app.getSharedPreferences("sdk_standins", 0).edit()
+            .putString("account_name", "tester").putString("account_id", "42").commit()
+        IAMOAuth2SDK.getInstance(app).presentAccountChooser(null, object : IAMTokenCallback() {
+            override fun onTokenFetchInitiated() {}
+            override fun onTokenFetchComplete(iamToken: IAMToken?) {}
+            override fun onTokenFetchFailed(errorCode: IAMErrorCodes?) {}
+        }, emptyMap())
+        ShadowMediaPlayer.addMediaInfo(
+            DataSource.toDataSource(app, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)),
+            ShadowMediaPlayer.MediaInfo()
+        )
+        Settings.Global.putString(app.contentResolver, "device_name", "test phone")
+
+        val host = "localhost:${platform.httpsPort()}"
+        val body = JsonObject().apply { add("devices", JsonObject().apply { addProperty("name", "phone") }) }
+        deviceId = runBlocking { Repo().createNewDevice(host, body) }.successBody!!.devices[0].registration_details.device_id
+        Prefs.putString("hosturl", host)
+        Prefs.putString("mqtt_device_id", deviceId)
+        activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    }
+
+    /** The view model's own start, as the app's activity holds it: fetch the credentials, then connect. */
+    private fun connect() {
+        viewModel.mainActivity = activity
+        viewModel.handleEvent(DashBoardContract.Event.Fetch(true))
+        until { viewModel.uiState.value.deviceData.device_token.isNotEmpty() }
+        viewModel.handleEvent(DashBoardContract.Event.OnConnectDevice)
+        until { viewModel.uiState.value.isDeviceConnected }
+    }
+
+    @Test
+    fun aSessionPublishesTheEnabledSensorsAndItsStopWritesTheHistory() {
+        Prefs.putBoolean("isPressure", false)
+        shadowOf(app.getSystemService(BatteryManager::class.java)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 77)
+        activity.window.attributes = activity.window.attributes.apply { screenBrightness = 0.5f }
+        viewModel = MainMviViewModel()
+        for ((type, values) in listOf(Sensor.TYPE_ACCELEROMETER to floatArrayOf(1f, 2f, 3f),
+                Sensor.TYPE_GYROSCOPE to floatArrayOf(4f, 5f, 6f), Sensor.TYPE_PRESSURE to floatArrayOf(1000f)))
+            viewModel.accelerometerListener.onSensorChanged(SensorEventBuilder.newBuilder(ShadowSensor.newInstance(type), values).build())
+
+        connect()
+        shadowOf(Looper.getMainLooper()).idle()
+        val telemetry = JsonParser.parseString(platform.nextTelemetry(deviceId, 10000)).asJsonObject
+
+        assertTrue(viewModel.uiState.value.deviceState is DashBoardContract.DeviceConnectState.Connected)
+        assertEquals("1.0", telemetry["accelerometer_x"].asString)
+        assertEquals("3.0", telemetry["accelerometer_z"].asString)
+        assertEquals("5.0", telemetry["gyroscope_y"].asString)
+        assertEquals("77", telemetry["battery"].asString)
+        assertEquals("50", telemetry["brightness"].asString)
+        assertFalse(telemetry.has("pressure"))
+
+        val sessions = runBlocking { MqttRepository.getAllDetails(app) }.size
+        viewModel.handleEvent(DashBoardContract.Event.OnDisConnectDevice)
+
+        assertFalse(viewModel.uiState.value.isDeviceConnected)
+        until { !viewModel.mqttClient.isConnected() }
+        until { runBlocking { MqttRepository.getAllDetails(app) }.size == sessions + 1 }
+    }
+
+    @Test
+    fun aVibrateCommandFromThePlatformIsCarriedOutAndAcknowledged() {
+        viewModel = MainMviViewModel()
+        connect()
+
+        // The command topic is subscribed just after the connect; a command sent before that is lost.
+        val ack = (1..5).firstNotNullOfOrNull { platform.sendCommand(deviceId, "vibrate", "500", 2000) }
+
+        assertNotNull(ack)
+        val vibrator = shadowOf(app.getSystemService(Vibrator::class.java))
+        assertTrue(vibrator.isVibrating)
+        assertEquals(500L, vibrator.milliseconds)
+        viewModel.handleEvent(DashBoardContract.Event.OnDisConnectDevice)
+    }
+}
