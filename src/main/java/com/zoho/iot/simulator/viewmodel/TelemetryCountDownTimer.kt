@@ -281,6 +281,10 @@ class TelemetryCountDownTimer(
                 }
             }
         }
+        // As after a lost connection, the next connect or restart builds a new client and starts
+        // the timers again.
+        viewModel.isMQTTConnect = false
+        viewModel.iMqttToken = null
         if (viewModel.uiState.value.isMannualDisconnect) {
             viewModel.setState(FinishManualDisconnect)
         } else if (viewModel.uiState.value.isConnectionThrowError) {

@@ -8,7 +8,6 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.BatteryManager
 import android.os.Looper
-import android.os.Vibrator
 import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
@@ -40,13 +39,13 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowSensor
+import org.robolectric.shadows.SensorBuilder
 import org.robolectric.shadows.util.DataSource
 import standin.platform.Platform
 
 /**
- * A connected session (J13, J14, J17) against the platform stand-in: credentials fetched for the
- * stored device, telemetry from the enabled sensors over MQTT, a cloud command, and the stop.
+ * A connected session (J13, J17, J18) against the platform stand-in: credentials fetched for the
+ * stored device, telemetry from the enabled sensors over MQTT, and the stop (commands: MainMviViewModelBrokerTest).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ZohoSimulator::class)
@@ -118,14 +117,14 @@ class MainMviViewModelSessionTest {
     }
 
     @Test
-    fun aSessionPublishesTheEnabledSensorsAndItsStopWritesTheHistory() {
+    fun aSessionPublishesTheEnabledSensorsItsStopWritesTheHistoryAndARestartStartsAnother() {
         Prefs.putBoolean("isPressure", false)
         shadowOf(app.getSystemService(BatteryManager::class.java)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 77)
         activity.window.attributes = activity.window.attributes.apply { screenBrightness = 0.5f }
         viewModel = MainMviViewModel()
         for ((type, values) in listOf(Sensor.TYPE_ACCELEROMETER to floatArrayOf(1f, 2f, 3f),
                 Sensor.TYPE_GYROSCOPE to floatArrayOf(4f, 5f, 6f), Sensor.TYPE_PRESSURE to floatArrayOf(1000f)))
-            viewModel.accelerometerListener.onSensorChanged(SensorEventBuilder.newBuilder(ShadowSensor.newInstance(type), values).build())
+            viewModel.accelerometerListener.onSensorChanged(SensorEventBuilder.newBuilder(SensorBuilder.newBuilder().setType(type).build(), values).build())
 
         connect()
         shadowOf(Looper.getMainLooper()).idle()
@@ -145,20 +144,10 @@ class MainMviViewModelSessionTest {
         assertFalse(viewModel.uiState.value.isDeviceConnected)
         until { !viewModel.mqttClient.isConnected() }
         until { runBlocking { MqttRepository.getAllDetails(app) }.size == sessions + 1 }
-    }
 
-    @Test
-    fun aVibrateCommandFromThePlatformIsCarriedOutAndAcknowledged() {
-        viewModel = MainMviViewModel()
-        connect()
-
-        // The command topic is subscribed just after the connect; a command sent before that is lost.
-        val ack = (1..5).firstNotNullOfOrNull { platform.sendCommand(deviceId, "vibrate", "500", 2000) }
-
-        assertNotNull(ack)
-        val vibrator = shadowOf(app.getSystemService(Vibrator::class.java))
-        assertTrue(vibrator.isVibrating)
-        assertEquals(500L, vibrator.milliseconds)
-        viewModel.handleEvent(DashBoardContract.Event.OnDisConnectDevice)
+        viewModel.handleEvent(DashBoardContract.Event.OnRestartDevice)
+        until { viewModel.uiState.value.isDeviceConnected }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(platform.nextTelemetry(deviceId, 10000))
     }
 }
