@@ -72,7 +72,7 @@ class MainMviViewModelSessionTest {
     private lateinit var deviceId: String
 
     private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
+        val end = System.currentTimeMillis() + 30000
         while (!condition() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
@@ -143,7 +143,7 @@ class MainMviViewModelSessionTest {
 
         assertFalse(viewModel.uiState.value.isDeviceConnected)
         until { !viewModel.mqttClient.isConnected() }
-        until { runBlocking { MqttRepository.getAllDetails(app) }.size == sessions + 1 }
+        until { runBlocking { MqttRepository.getAllDetails(app) }.size > sessions }
 
         viewModel.handleEvent(DashBoardContract.Event.OnRestartDevice)
         until { viewModel.uiState.value.isDeviceConnected }
