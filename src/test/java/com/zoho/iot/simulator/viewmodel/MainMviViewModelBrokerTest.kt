@@ -88,9 +88,12 @@ class MainMviViewModelBrokerTest {
         viewModel.handleEvent(DashBoardContract.Event.OnConnectDevice)
         val end = System.currentTimeMillis() + 20000
         while (viewModel.iMqttToken == null && System.currentTimeMillis() < end) Thread.sleep(100)
-        Thread.sleep(1000) // the subscription to the command topic follows the connect
-
-        val ack = platform.sendCommand(issued.device_id, "vibrate", "500", 10000)
+        // the subscription to the command topic follows the connect: a command sent before it is lost, so send again
+        var ack: String? = null
+        for (attempt in 1..10) {
+            ack = platform.sendCommand(issued.device_id, "vibrate", "500", 2000)
+            if (ack != null) break
+        }
 
         assertNotNull(ack)
         assertEquals(500L, shadowOf(app.getSystemService(Vibrator::class.java)).milliseconds)
