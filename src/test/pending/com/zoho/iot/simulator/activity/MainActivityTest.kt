@@ -6,17 +6,22 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.pixplicity.easyprefs.library.Prefs
+import com.zoho.iot.simulator.viewmodel.MainMviViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The start of the app: the licence gate, the sign-in pane, the welcome pane and sign-out. */
+/** The start of the app: the licence gate, the sign-in pane, the welcome pane, sign-out and the background flag. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     @get:Rule val compose = createEmptyComposeRule()
@@ -48,6 +53,16 @@ class MainActivityTest {
         compose.onNodeWithText("Proceed").performClick()
         compose.onNodeWithText("Sign In").assertExists()
         compose.onNodeWithText("Welcome!").assertDoesNotExist()
+    }
+
+    @Test fun leavingTheAppMarksTheDashboardStateAsInTheBackground() {
+        start(verified = true)
+        var viewModel: MainMviViewModel? = null
+        scenario!!.onActivity { viewModel = ViewModelProvider(it)[MainMviViewModel::class.java] }
+        scenario!!.moveToState(Lifecycle.State.CREATED)
+        assertTrue(viewModel!!.uiState.value.isBackGroundState)
+        scenario!!.moveToState(Lifecycle.State.RESUMED)
+        assertFalse(viewModel!!.uiState.value.isBackGroundState)
     }
 
     @Test fun aFreshInstallIsHeldByTheGateAndAWrongKeyIsRefused() {
