@@ -49,6 +49,7 @@ class permissionViewmodel : ViewModel() {
     var ambient_Light :Sensor?=null
     var step_Detected :Sensor?=null
     var ambient_Temperature :Sensor?=null
+    val countSensorPermissionOne: Int get() = com.zoho.iot.simulator.composeui.getCountSensorPermissionOne(this)
     init {
         viewModelScope.launch {
 
