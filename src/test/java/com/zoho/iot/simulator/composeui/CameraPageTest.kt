@@ -68,7 +68,7 @@ class CameraPageTest {
         }, null)
     }
 
-    private fun scan(qr: JSONObject) {
+    private fun scan(qr: Any) {
         val matrix = QRCodeWriter().encode(qr.toString(), BarcodeFormat.QR_CODE, 400, 400)
         val image = BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB)
         for (x in 0 until 400) for (y in 0 until 400) image.setRGB(x, y, if (matrix[x, y]) 0 else 0xFFFFFF)
@@ -120,6 +120,12 @@ class CameraPageTest {
         } finally {
             full.stop()
         }
+    }
+
+    @Test
+    fun aQrCodeThatIsNotJsonIsInvalid() {
+        scan("https://example.com/device")
+        waitForText("Invalid QR Code")
     }
 
     @Test
