@@ -51,7 +51,7 @@ fun Navigator(dashBoardViewModel: MainMviViewModel, activity: MainActivity) {
                 })
         }
         composable(route = Screens.Scanner.route) {
-            ScannerPage()
+            ScannerPage(navController)
         }
         composable(route = Screens.Camera.route) {
             CameraPage(navController, cameraViewModel)
