@@ -498,7 +498,8 @@ fun SensorConfigListThree(mainViewModel: permissionViewmodel) {
 // Row with the step detection icon, label and a switch that requests the step permissions.
 @Composable
 fun SensorConfigListFour(mainViewModel: permissionViewmodel){
-    val stepclickCount = Ref.IntRef()
+    // Denials are counted in Prefs "StepPermission"; after one, the switch offers the app settings.
+    val stepclickCount = remember { Ref.IntRef().apply { element = Prefs.getInt("StepPermission", 0) } }
     // Throws if this composable is hosted outside an Activity, since the cast is unchecked.
     val context = LocalContext.current as Activity
     val openSettingsDialogReq = remember {
@@ -588,35 +589,11 @@ fun SensorConfigListFour(mainViewModel: permissionViewmodel){
             }
         }
 
-        // The result map is not used; each permission is re-checked instead, so the switch turns
-        // on only when every one is granted, including ones granted earlier.
-        val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), onResult = { result ->
-            val allPermisions = getStepPermission()
-
-            val isAllEnabled = allPermisions.all {
-                ContextCompat.checkSelfPermission(ZohoSimulator.applicationContext(), it) == PackageManager.PERMISSION_GRANTED
-            }
-            if (isAllEnabled) {
-                stepState.value = true
-            } else {
-                stepState.value = false
-                stepclickCount.element = 1
-            }
-        })
+        val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), onResult = SensorConfigListFourPermissionResultHandler(stepState, stepclickCount))
 
         Switch(
             checked = stepState.value,
-            onCheckedChange = { checked ->
-                if (checked) {
-                    // Turning the switch on does not set the state here; it stays off until the
-                    // permission result above confirms every grant.
-                    permissionLauncher.launch(getStepPermission())
-                } else {
-                    // Turning off stores the choice; granted permissions stay granted.
-                    stepState.value = false
-                    Prefs.putBoolean("isSteps", false)
-                }
-            },
+            onCheckedChange = SensorConfigListFourToggleHandler(stepState, permissionLauncher, openSettingsDialogReq),
             modifier = toggleModifier,
             enabled = mainViewModel.step_Detected != null,
             colors = SwitchDefaults.colors(
@@ -831,8 +808,10 @@ fun SensorConfigListSeven(mainViewModel: permissionViewmodel) {
 
 @Composable
 fun SensorConfigListEight(mainViewModel: permissionViewmodel) {
-    var openSetting by remember { mutableStateOf(false) }
-    var mapClickCount = 0
+    val openSettingState = remember { mutableStateOf(false) }
+    var openSetting by openSettingState
+    // Denials are counted in Prefs "LocationPermission"; after two, the switch offers the app settings.
+    val mapClickCount = remember { Ref.IntRef().apply { element = Prefs.getInt("LocationPermission", 0) } }
     val activity = LocalContext.current as Activity
     if (openSetting)
         AlterPage(
@@ -907,40 +886,14 @@ fun SensorConfigListEight(mainViewModel: permissionViewmodel) {
         if (!switchClick.value) {
             Prefs.putBoolean("isAltitude",false)
         }
-        val PermissionHandle: (Map<String, Boolean>) -> Unit = { result ->
-            if (result.values.all { it }) {
-                switchClick.value = true
-                Prefs.putBoolean("isAltitude", true)
-            } else {
-                mapClickCount++
-                switchClick.value = false
-            }
-        }
         // The launcher is registered on every composition, before any click can call launch.
         val permission = rememberLauncherForActivityResult(
             contract =
             ActivityResultContracts.RequestMultiplePermissions(),
-            onResult = PermissionHandle )
+            onResult = SensorConfigListEightPermissionResultHandler(switchClick, mapClickCount))
         Switch(
             checked = switchClick.value,
-            onCheckedChange = { checked ->
-                if (!checked) {
-                    switchClick.value = false
-                    Prefs.putBoolean("isAltitude", false)
-                } else if (getLocationPermission().all {
-                        ContextCompat.checkSelfPermission(
-                            ZohoSimulator.applicationContext(),
-                            it
-                        ) == PackageManager.PERMISSION_GRANTED
-                    }) {
-                    switchClick.value = true
-                    Prefs.putBoolean("isAltitude", true)
-                } else {
-                    // The toggle stays off here; only the permission result callback can turn it
-                    // on.
-                    permission.launch(getLocationPermission())
-                }
-            },
+            onCheckedChange = SensorConfigListEightToggleHandler(switchClick, permission, openSettingState),
             modifier = toggleModifier,
             colors = SwitchDefaults.colors(
                 checkedThumbColor = Color(0xFF017DDB),

@@ -40,6 +40,7 @@ import com.zoho.iot.simulator.R
 import com.zoho.iot.simulator.ZohoSimulator
 import com.zoho.iot.simulator.permissionhandler.locationPermission
 import com.zoho.iot.simulator.viewmodel.permissionViewmodel
+import kotlin.jvm.internal.Ref
 
 
 /**
@@ -52,7 +53,6 @@ fun SensorConfigListOne(mainViewModel: permissionViewmodel) {
     val openSetting = remember {
         mutableStateOf(false)
     }
-    var mapClickCount = 0
     val context = LocalContext.current
     val activity = context as Activity
     if (openSetting.value) {
@@ -145,37 +145,13 @@ fun SensorConfigListOne(mainViewModel: permissionViewmodel) {
             Prefs.putBoolean("isGeoLocation", false)
         }
 
-        // An empty result map passes the all check and turns the switch on.
-        val permissionHandle: (Map<String, Boolean>) -> Unit = { permissions ->
-            if (permissions.values.all { it }) {
-                switchState.value = true
-                Prefs.putBoolean("isGeoLocation", true)
-            } else {
-                mapClickCount++
-                switchState.value = false
-            }
-        }
-
-        val permissionLauncher = rememberLauncherForActivityResult(contract = ActivityResultContracts.RequestMultiplePermissions(), onResult = permissionHandle )
+        // Denials are counted in Prefs "LocationPermission"; after two, the switch offers the app
+        // settings (AlterPage) instead of asking again.
+        val clickCount = remember { Ref.IntRef().apply { element = Prefs.getInt("LocationPermission", 0) } }
+        val permissionLauncher = rememberLauncherForActivityResult(contract = ActivityResultContracts.RequestMultiplePermissions(), onResult = PermissionResultHandler(switchState, clickCount))
 
         Switch(checked = switchState.value,
-            onCheckedChange = { checked ->
-                if (checked) {
-                    // After repeated denials the permission can only be granted from the app settings
-                    if (mapClickCount >= 2) {
-                        openSetting.value = true
-                    } else {
-                        // The switch does not move here; it changes only when permissionHandle
-                        // gets the result.
-                        permissionLauncher.launch(locationPermission)
-                    }
-                } else {
-                    // Turning the switch off only clears the stored flag; granted permissions stay
-                    // granted.
-                    switchState.value = false
-                    Prefs.putBoolean("isGeoLocation", false)
-                }
-            },
+            onCheckedChange = LocationToggleHandler(switchState, clickCount, permissionLauncher, openSetting),
             modifier = Modifier.constrainAs(toggleRef, toggleModifier),
             colors = SwitchDefaults.colors(
                 checkedThumbColor =Color(0xFF017DDB) ,

@@ -50,6 +50,14 @@ class SensorConfigPageTest {
     }
 
     @Test
+    fun afterTwoLocationDenialsTheSwitchOffersTheAppSettings() {
+        Prefs.putInt("LocationPermission", 2)
+        openEditPage()
+        compose.onAllNodes(isToggleable())[0].performClick()
+        compose.onNodeWithText("Permission required").assertExists()
+    }
+
+    @Test
     fun savingWithNoSensorChosenShowsTheDialog() {
         // Robolectric's phone has no sensors and no location or step permission: battery level and
         // brightness are the only sensors left to choose.
