@@ -13,7 +13,7 @@ private class PopBackOrShowDialog(
         override fun invoke() {
             // Navigates back only when the count is non-zero. At zero it stays on this screen and
             // shows the dialog instead.
-            if (mainViewModel.countSensorPermissionOne != 0) {
+            if (getCountSensorPermissionOne(mainViewModel) != 0) {
                 navController.popBackStack()
             } else{
                 isShowDialogState.value = true
