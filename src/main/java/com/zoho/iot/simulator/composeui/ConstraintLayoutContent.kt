@@ -38,13 +38,13 @@ internal fun ConstraintLayoutContent(
         .fillMaxWidth()
         .height(180.dp)
         .background(color = Color.Transparent)
-        .constrainAs(background, LargeBackgroundConstraints)
+        .constrainAs(background, ConfigMainPageCenterConstraints)
     )
 
     // More menu
     Column(
       modifier = Modifier
-        .constrainAs(moreMenuReference, LargeTitleConstraints)
+        .constrainAs(moreMenuReference, ConfigMainPageEndTopConstraints)
     ) {
     }
 
@@ -52,7 +52,7 @@ internal fun ConstraintLayoutContent(
     Box(
       modifier = Modifier
         .fillMaxWidth()
-        .constrainAs(box, LargeMapConstraints)
+        .constrainAs(box, ConfigMainPageCenterConstraints)
         .height(200.dp)
         .paint(painter = painterResource(id = R.drawable.map_background))
     ) {
@@ -62,7 +62,7 @@ internal fun ConstraintLayoutContent(
     AnimatedVisibility(
       visible = true,
       modifier = Modifier
-        .constrainAs(contentReference, LargeMoreMenuConstraints(moreMenuReference, metrics))
+        .constrainAs(contentReference, MoreMenuConstraintBlock(moreMenuReference, metrics))
     ) {
       // Pages receive this same controller, so their navigation stays within the host that owns
       // this layout.

@@ -8,6 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import com.zoho.iot.simulator.ui.theme.LocalCustomColorsPalette
 import com.zoho.iot.simulator.viewmodel.TelemetryData
 
 /**
