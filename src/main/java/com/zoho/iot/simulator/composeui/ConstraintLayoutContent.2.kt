@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // helpersHashCode is the layout scope's internal
 package com.zoho.iot.simulator.composeui
 
 import android.content.Context
@@ -47,10 +48,10 @@ class ConstraintLayoutContent(
                     .fillMaxWidth()
                     .height(180.dp)
                     .background(color = Color.Transparent)
-                    .constrainAs(topBar, constraintBlock1)
+                    .constrainAs(topBar, ConfigMainPageCenterConstraints)
             )
             Column(
-                modifier = Modifier.constrainAs(bottomSection, constraintBlock2),
+                modifier = Modifier.constrainAs(bottomSection, ConfigMainPageEndTopConstraints),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
                 content = {
@@ -59,7 +60,7 @@ class ConstraintLayoutContent(
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .constrainAs(topSection, constraintBlock4)
+                    .constrainAs(topSection, ConfigMainPageCenterConstraints)
                     .height(200.dp)
                     .paint(painterResource(id = R.drawable.map_background)),
                 contentAlignment = Alignment.TopStart,
@@ -72,7 +73,7 @@ class ConstraintLayoutContent(
                 visible = true,
                 modifier = Modifier
                     .verticalScroll(rememberScrollState())
-                    .constrainAs(middleSection, constraintBlock6(bottomSection, metrics)),
+                    .constrainAs(middleSection, MoreMenuConstraintBlock(bottomSection, metrics)),
                 content = {
                     ReplayPlayPauseRow(context = context, navController = navController)
                 }
