@@ -2,7 +2,7 @@ package com.zoho.iot.simulator.composeui
 
 import androidx.compose.runtime.MutableState
 
-private class DashBoardOverViewPageCloseDialogAction(
+internal class DashBoardOverViewPageCloseDialogAction(
     private val showDialog: MutableState<Int>
 ) : () -> Unit {
     /**
