@@ -3,7 +3,7 @@ package com.zoho.iot.simulator.composeui
 /**
  * Handler passed to a dialog action; always reports false to the dismiss callback.
  */
-private class CommanDialogDismissFalse(private val onDismiss: (Boolean) -> Unit) : () -> Unit {
+internal class CommanDialogDismissFalse(private val onDismiss: (Boolean) -> Unit) : () -> Unit {
     override operator fun invoke() {
         onDismiss(false)
     }

@@ -3,7 +3,7 @@ package com.zoho.iot.simulator.composeui
 /**
  * Stateless apart from the callback; always reports false when invoked.
  */
-private class CommanDialogWithoutRedirectDismissFalse(private val onDismiss: (Boolean) -> Unit) : () -> Unit {
+internal class CommanDialogWithoutRedirectDismissFalse(private val onDismiss: (Boolean) -> Unit) : () -> Unit {
     override operator fun invoke() {
         onDismiss(false)
     }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // helpersHashCode is the layout scope's internal
 package com.zoho.iot.simulator.composeui
 
 import android.content.Context
@@ -31,6 +32,7 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.navigation.NavHostController
 import com.zoho.iot.simulator.R
 import com.zoho.iot.simulator.dashboardfolder.DashBoardContract
+import com.zoho.iot.simulator.dashboardfolder.LoginContract
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -46,8 +48,8 @@ internal class ConfigMainPageConstraintContent(
     private val showDialogDelegate: MutableState<Int>,
     private val dashBoardUiState: DashBoardContract.DashBoardUiState,
     private val isAboutAlertDelegate: MutableState<Boolean>,
-    private val onAction: (DashBoardContract.DashBoardUiAction) -> Unit,
-    private val onEvent: (DashBoardContract.DashBoardEvent) -> Unit,
+    private val onAction: (DashBoardContract.Event) -> Unit,
+    private val onEvent: (LoginContract.Event) -> Unit,
     private val navController: NavHostController,
     private val metrics: DisplayMetrics,
     private val dirty: Int,
@@ -77,10 +79,10 @@ internal class ConfigMainPageConstraintContent(
                         color = Color.Transparent,
                         shape = RectangleShape
                     )
-                    .constrainAs(component8, backgroundConstraint)
+                    .constrainAs(component8, ConfigMainPageCenterConstraints)
             )
             Column(
-                modifier = Modifier.constrainAs(component6, columnConstraint),
+                modifier = Modifier.constrainAs(component6, ConfigMainPageEndTopConstraints),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
@@ -88,21 +90,21 @@ internal class ConfigMainPageConstraintContent(
                     painter = painterResource(R.drawable.more_horiz),
                     contentDescription = "",
                     modifier = Modifier.clickable(
-                        onClick = remember(clickMenuDelegate) { ToggleClickMenu(clickMenuDelegate) }
+                        onClick = remember(clickMenuDelegate) { ConfigMainPageOpenMenuAction(clickMenuDelegate) }
                     ),
                     tint = Color.White
                 )
                 // The dropdown is composed only while the menu flag is set. Its dismiss callback
                 // also gets the dialog state, so a menu choice can open a dialog.
-                if (clickMenuDelegate.isClickMenuVisible()) {
+                if (clickMenuDelegate.value) {
                     DropDownBox(
                         remember(clickMenuDelegate, showDialogDelegate) {
-                            DismissDropDown(clickMenuDelegate, showDialogDelegate)
+                            ConfigMainPageMenuSelectAction(clickMenuDelegate, showDialogDelegate)
                         }
                     )
                 }
                 // 0: reset device, 1: sign out, 2: about
-                when (showDialogDelegate.dialogState()) {
+                when (showDialogDelegate.value) {
                     0 -> {
                         // While the device is connected, state 0 draws nothing, but the state
                         // itself stays 0.
@@ -110,7 +112,7 @@ internal class ConfigMainPageConstraintContent(
                             DeleteDialogMvi(
                                 "Warning",
                                 "On resetting the device, locally saved data will be deleted. Are you sure you want to reset the device?",
-                                remember(showDialogDelegate) { DismissDeleteDialog(showDialogDelegate) },
+                                remember(showDialogDelegate) { ConfigMainPageDismissDialogAction(showDialogDelegate) },
                                 ConfirmReset(
                                     onAction,
                                     onEvent,
@@ -128,7 +130,7 @@ internal class ConfigMainPageConstraintContent(
                             SignOutDialogMvi(
                                 title = "Sign Out",
                                 content = "On logging out from the application, locally saved data will be removed. However, it will  be available on the web app. Are you sure you want to logout?",
-                                onDismissClick = remember(showDialogDelegate) { DismissSignOut(showDialogDelegate) },
+                                onDismissClick = remember(showDialogDelegate) { ConfigMainPageShowDialogAction(showDialogDelegate) },
                                 confirmExitClick = ConfirmSignOut(
                                     showDialogDelegate,
                                     onEvent,
@@ -144,7 +146,7 @@ internal class ConfigMainPageConstraintContent(
                         AboutAlert(
                             true,
                             remember(showDialogDelegate, isAboutAlertDelegate) {
-                                DismissAboutAlert(showDialogDelegate, isAboutAlertDelegate)
+                                ConfigMainPageAboutAction(showDialogDelegate, isAboutAlertDelegate)
                             }
                         )
                         kotlin.Unit
@@ -162,7 +164,7 @@ internal class ConfigMainPageConstraintContent(
                     .fillMaxWidth()
                     .constrainAs(
                         component4,
-                        mapConstraint
+                        ConfigMainPageCenterConstraints
                     )
                     .height(200.dp)
                     .paint(
@@ -176,7 +178,7 @@ internal class ConfigMainPageConstraintContent(
                 visible = true,
                 modifier = Modifier.constrainAs(
                     component5,
-                    AnimatedConstraint(component6, metrics)
+                    MoreMenuConstraintBlock(component6, metrics)
                 ),
                 enter = slideInHorizontally(
                     animationSpec = tween(durationMillis = 300, easing = LinearEasing),

@@ -10,7 +10,7 @@ import es.dmoral.toasty.Toasty
 /**
  * Menu action that starts logout only when the network is available.
  */
-class ConfigMainPageLogoutAction(
+class ConfirmSignOut(
     private val showDialogDelegate: MutableState<Int>,
     private val onEvent: (LoginContract.Event) -> Unit,
     private val navController: NavHostController

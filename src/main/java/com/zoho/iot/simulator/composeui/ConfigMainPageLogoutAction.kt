@@ -9,7 +9,7 @@ import com.zoho.iot.simulator.composeui.navigator.Screens
 import com.zoho.iot.simulator.dashboardfolder.DashBoardContract
 import com.zoho.iot.simulator.dashboardfolder.LoginContract
 
-internal class ConfigMainPageLogoutAction(
+internal class ConfirmReset(
     private val onAction: (DashBoardContract.Event) -> Unit,
     private val onEvent: (LoginContract.Event) -> Unit,
     private val navController: NavHostController,

@@ -118,9 +118,9 @@ fun ConfigMainPage(
          * Bottom sheet, hidden and marked invisible on dismiss
          */
         BottomSheet(
-            showSheet = isBottomSheetVisible.value,
+            isBottomSheetVisible = isBottomSheetVisible.value,
             sheetState = sheetState,
-            dismiss = {
+            onDismiss = {
                 scope.launch {
                     sheetState.hide()
                 }.invokeOnCompletion {

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // helpersHashCode is the layout scope's internal
 package com.zoho.iot.simulator.composeui
 
 import androidx.compose.foundation.clickable
@@ -19,6 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.zoho.iot.simulator.R
 import com.zoho.iot.simulator.dashboardfolder.DashBoardContract
+import com.zoho.iot.simulator.dashboardfolder.LoginContract
 
 /**
  * Builds the dashboard top bar inside a ConstraintLayoutScope: a back-and-title row, a more-menu
@@ -28,10 +30,10 @@ internal class DashBoardConstraintContent(
     private val scope: ConstraintLayoutScope,
     private val onHelpersChanged: () -> Unit,
     private val dashBoardUiState: DashBoardContract.DashBoardUiState,
-    private val onAction: (DashBoardContract.DashBoardAction) -> Unit,
+    private val onAction: (DashBoardContract.Event) -> Unit,
     private val clickMenu: MutableState<Boolean>,
     private val showDialog: MutableState<Int>,
-    private val onEvent: (DashBoardContract.DashBoardEvent) -> Unit,
+    private val onEvent: (LoginContract.Event) -> Unit,
     private val isAboutAlert: MutableState<Boolean>
 ) {
     @Composable
@@ -44,7 +46,7 @@ internal class DashBoardConstraintContent(
         scope.reset()
 
         val (ref1, ref2) = scope.createRefs()
-        Row(modifier = with(scope) { Modifier.constrainAs(ref1, TopTitleModifier) },
+        Row(modifier = with(scope) { Modifier.constrainAs(ref1, TopTitleConstraints) },
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -53,7 +55,7 @@ internal class DashBoardConstraintContent(
                 contentDescription = "", modifier =
                 Modifier
                     .size(20.dp)
-                    .clickable(onClick = BackClick(dashBoardUiState, onAction)),
+                    .clickable(onClick = RestartPageBackAction(dashBoardUiState, onAction)),
                 tint = Color.White
             )
             TopTitleText(
@@ -63,16 +65,16 @@ internal class DashBoardConstraintContent(
             )
         }
         Column(
-            modifier = with(scope) { Modifier.constrainAs(ref2, MoreIconModifier) },
+            modifier = with(scope) { Modifier.constrainAs(ref2, DashBoardOverViewPageEndConstraints) },
             verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start
         ) {
             Icon(painterResource(id = R.drawable.more_horiz), contentDescription = "",
-                modifier = Modifier.clickable(onClick = remember(clickMenu) { ToggleMenu(clickMenu) }),
+                modifier = Modifier.clickable(onClick = remember(clickMenu) { OpenMenuAction(clickMenu) }),
                 tint = Color.White
             )
             if (clickMenu.value) {
                 DropDownBox(onEvent = remember(clickMenu, showDialog) {
-                    ShowDropDown(clickMenu, showDialog)
+                    MenuItemSelected(clickMenu, showDialog)
                 })
             }
             // 0 = reset device, 1 = sign out, 2 = about
@@ -80,15 +82,15 @@ internal class DashBoardConstraintContent(
                 0 -> {
                     // The reset dialog appears only while the device is disconnected; when
                     // connected, showDialog can stay 0 and nothing is shown.
-                    if (!dashBoardUiState.isDeviceConnected()) {
+                    if (!dashBoardUiState.isDeviceConnected) {
                         DeleteDialogMvi(
                             title = "Warning",
                             content = "On resetting the device, locally saved data will be deleted. Are you sure you want to reset the device?",
                             callOnOk = remember(showDialog) {
-                                ResetOpen(showDialog)
+                                DismissDialogAction(showDialog)
                             },
                             callDismiss = remember(showDialog, onAction, onEvent) {
-                                ResetConfirm(onAction, onEvent, showDialog)
+                                DeleteDeviceAction(onAction, onEvent, showDialog)
                             }
                         )
                     }
@@ -96,17 +98,17 @@ internal class DashBoardConstraintContent(
                 1 -> {
                     // Sign-out follows the same rule as reset: no dialog while the device is
                     // connected.
-                    if (!dashBoardUiState.isDeviceConnected()) {
+                    if (!dashBoardUiState.isDeviceConnected) {
                         SignOutDialogMvi(
                             title = "Sign Out",
                             content = "On logging out from the application, locally saved data will be removed. However, it will  be available on the web app. Are you sure you want to logout?",
-                            dismiss = remember(showDialog) {
-                                SignOutDismiss(
+                            onDismissClick = remember(showDialog) {
+                                CloseDialogAction(
                                     showDialog
                                 )
                             },
-                            confirm = remember(showDialog, onAction) {
-                                SignOutConfirm(onAction, showDialog)
+                            confirmExitClick = remember(showDialog, onAction) {
+                                SignOutAction(onAction, showDialog)
                             }
                         )
                     }
@@ -116,7 +118,7 @@ internal class DashBoardConstraintContent(
                     // that value changes.
                     AboutAlert(
                         openDialog = true,
-                        click = remember(showDialog, isAboutAlert) { AboutClose(showDialog, isAboutAlert) }
+                        click = remember(showDialog, isAboutAlert) { AboutAction(showDialog, isAboutAlert) }
                     )
                 }
             }

@@ -3,7 +3,7 @@ package com.zoho.iot.simulator.composeui
 /**
  * Adapts a no-argument callback into an action object; adds no behavior.
  */
-private class DeleteDialogMviOnValue(private val onValue: () -> Unit) : () -> Unit {
+internal class DeleteDialogMviOnValue(private val onValue: () -> Unit) : () -> Unit {
     override operator fun invoke() {
         onValue()
     }

@@ -1,5 +1,6 @@
 package com.zoho.iot.simulator.composeui
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import com.zoho.iot.simulator.dashboardfolder.DashBoardContract
@@ -9,6 +10,7 @@ import kotlinx.coroutines.launch
 /**
  * Loads connection history and opens the bottom sheet.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class ShowConnectionHistorySheet(
     private val scope: CoroutineScope,
     private val onAction: (DashBoardContract.Event) -> Unit,
