@@ -22,6 +22,11 @@ public class Entry {
         this.y = y;
     }
 
+    /** A point at a numeric x (the view models' elapsed session seconds), labelled by that number. */
+    public Entry(float x, double y) {
+        this(String.valueOf(x), y);
+    }
+
     public String getxString() { return xString; }
     public String getyString() { return yString; }
     public double getX() { return x; }
