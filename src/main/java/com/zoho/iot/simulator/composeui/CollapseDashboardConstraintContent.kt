@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // helpersHashCode is the layout scope's internal
 package com.zoho.iot.simulator.composeui
 
 import android.util.Log
@@ -55,13 +56,13 @@ class CollapseDashboardConstraintContent(
         reset()
         val (titleRef, menuRef) = createRefs()
         TopTitleText(
-            title = "Hey $hostname!",
-            modifier = Modifier.constrainAs(ref = titleRef, constrain = titleConstraints)
+            text = "Hey $hostname!",
+            modifier = Modifier.constrainAs(ref = titleRef, constrainBlock = titleConstraints)
         )
         Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
-            modifier = Modifier.constrainAs(ref = menuRef, constrain = menuConstraints)
+            modifier = Modifier.constrainAs(ref = menuRef, constrainBlock = menuConstraints)
         ) {
             Icon(
                 painter = painterResource(id = R.drawable.more_horiz),

@@ -48,7 +48,7 @@ fun PagerScope.CollapseDashboardPagerContent(
                             // Keyed on pagerState and page, so the layer block is built once per
                             // page and reused across recompositions instead of being reallocated
                             // each time.
-                            defaultPageGraphicsLayer(
+                            PagerItemAlpha(
                                 pagerState = pagerState,
                                 page = page
                             )
@@ -73,7 +73,7 @@ fun PagerScope.CollapseDashboardPagerContent(
                 .background(MaterialTheme.colorScheme.primary)
                 .graphicsLayer(
                     remember(pagerState, page) {
-                        primaryPageGraphicsLayer(
+                        PagerItemAlphaInCard(
                             pagerState = pagerState,
                             page = page
                         )

@@ -1,11 +1,13 @@
 package com.zoho.iot.simulator.composeui
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterial3Api::class)
 internal class ConfigMainPageHideSheetAction(
     private val scope: CoroutineScope,
     private val sheetState: SheetState,

@@ -96,7 +96,8 @@ fun CollapseDashboard(
     val messageCount = mainViewModel.messageCount.collectAsState().value
     val clickMenu = remember { mutableStateOf(false) }
     val showDialog = remember { mutableStateOf(3) }
-    var isStopDevice by remember { mutableStateOf(false) }
+    val isStopDeviceState = remember { mutableStateOf(false) }
+    var isStopDevice by isStopDeviceState
     var isStopAndGoBack by remember { mutableStateOf(false) }
     // The confirm callback clears the background and failure flags first, then refreshes the
     // connect state. That keeps the dialogs behind it from reappearing off stale flags.
@@ -123,7 +124,7 @@ fun CollapseDashboard(
     }
     // While the timer status is true, the stop-device dialog is forced closed, even if it was just
     // requested.
-    if (timer.status){
+    if (timer.Status){
         isStopDevice = false
     }
     // Both answers close the dialog. Only confirming stops telemetry.
@@ -187,7 +188,8 @@ fun CollapseDashboard(
     // collapseDashboardPageCount whenever it asks.
     val pagerState =
         rememberPagerState(pageCount = { collapseDashboardPageCount })
-    var visible by remember { mutableStateOf(true) }
+    val visibleState = remember { mutableStateOf(true) }
+    var visible by visibleState
     val alpha by animateFloatAsState(
         targetValue = if (visible) 1f else 0f,
         label = "alpha"
@@ -239,10 +241,10 @@ fun CollapseDashboard(
                         showDialog,
                         mainViewModel,
                         navController,
-                        visible,
+                        visibleState,
                         messageCount,
                         timer,
-                        isStopDevice
+                        isStopDeviceState
                     )
                 },
                 content = {
@@ -251,7 +253,7 @@ fun CollapseDashboard(
                         pagerState,
                         mainViewModel,
                         coroutineScope,
-                        visible,
+                        visibleState,
                         navController,
                         it
                     )

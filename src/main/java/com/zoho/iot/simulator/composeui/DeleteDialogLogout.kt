@@ -6,7 +6,7 @@ import com.zoho.iot.simulator.ZohoSimulator
 import com.zoho.iot.simulator.composeui.navigator.Screens
 import com.zoho.iot.simulator.viewmodel.MainViewModel
 
-private class DeleteDialogLogout(
+internal class DeleteDialogLogout(
   private val mainViewModel: MainViewModel,
   private val navController: NavHostController,
 ) : () -> Unit {

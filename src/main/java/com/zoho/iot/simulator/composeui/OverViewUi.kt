@@ -45,7 +45,7 @@ fun OverViewUi(
     // Reading the StateFlow's value here takes a snapshot only and does not subscribe this
     // composable to later emissions; the collectAsState calls below provide the live updates.
     var response = mainViewModel.showTelemetryData.value
-    var mapResponse = mainViewModel.isLocationCall().value
+    var mapResponse = mainViewModel.isLocationCall.value
 
     val state = rememberLazyListState()
     // derivedStateOf turns the scroll index into a Boolean, so this only triggers recomposition
@@ -69,14 +69,14 @@ fun OverViewUi(
         // While a scroll is in progress, the telemetry snapshot from above is kept and only the
         // location value is re-read, so the cards show the last collected readings until scrolling
         // ends.
-        mapResponse = mainViewModel.isLocationCall().value
+        mapResponse = mainViewModel.isLocationCall.value
 
     } else {
         Log.e("DEBUG", "Scrolling+++" + state.isScrollInProgress)
         // collectAsState subscribes this composition to the flow, so each new telemetry emission
         // recomposes the list once scrolling has stopped.
         response = mainViewModel.showTelemetryData.collectAsState().value
-        mapResponse = mainViewModel.isLocationCall().collectAsState().value
+        mapResponse = mainViewModel.isLocationCall.collectAsState().value
     }
     LazyColumn(
         modifier = Modifier

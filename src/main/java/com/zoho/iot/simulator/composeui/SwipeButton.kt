@@ -143,7 +143,8 @@ fun SwipeButtonMviOne(
             onValue(false,false)
         }
 
-        is DashBoardContract.DeviceConnectState.Error -> {
+        is DashBoardContract.DeviceConnectState.Error, DashBoardContract.DeviceConnectState.OnConnectionError,
+        DashBoardContract.DeviceConnectState.OnError, DashBoardContract.DeviceConnectState.OnTimeError -> {
             onValue(false,false)
             scope.launch {
                 swipeComplete = false
@@ -312,7 +313,8 @@ fun SwipeButtonMvi(
             onValue(false,false)
         }
 
-        is DashBoardContract.DeviceConnectState.Error -> {
+        is DashBoardContract.DeviceConnectState.Error, DashBoardContract.DeviceConnectState.OnConnectionError,
+        DashBoardContract.DeviceConnectState.OnError, DashBoardContract.DeviceConnectState.OnTimeError -> {
             onValue(false,false)
             scope.launch {
                 swipeComplete = false

@@ -823,7 +823,7 @@ class MainMviViewModel :
                             setState{
                                 it.copy(
                                     fabButtonHide = true, deviceConnectStatus = DashBoardContract.DeviceConnectStatus.OnConnect,
-                                    deviceState = DashBoardContract.DeviceConnectState.configState
+                                    deviceState = DashBoardContract.DeviceConnectState.Connected("Connected"), isDeviceConnected = true
                                 )
                             }
                             val properties = JSONObject();
