@@ -88,17 +88,6 @@ fun DashBoardMvi(
     }
 }
 
-/** device_connect_route: the configuration overview and "Slide to Connect" on their own. */
-@Composable
-fun ConnectDevicePage(
-    navController: NavHostController,
-    uiState: DashBoardContract.DashBoardUiState,
-    onEvent: (DashBoardContract.Event) -> Unit,
-    loginOnEvent: (LoginContract.Event) -> Unit
-) {
-    ConfigMainPage(navController, uiState, onEvent, loginOnEvent)
-}
-
 /**
  * The dashboard of a running (ended = false) or finished session: header with the More menu,
  * countdown and Stop, or the restart panel, then the Overview and Payload pages.

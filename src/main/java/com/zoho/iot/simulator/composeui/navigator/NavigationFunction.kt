@@ -52,7 +52,7 @@ fun Navigator(dashBoardViewModel: MainMviViewModel, activity: MainActivity) {
             CameraPage(navController, cameraViewModel)
         }
         composable(route = Screens.DeviceConnect.route) {
-            ConnectDevicePage()
+            ConnectDevicePage(navController, dashBoardViewModel.uiState.collectAsState().value, { dashBoardViewModel.setEvent(it) }, { loginViewModel.setEvent(it) })
         }
         composable(route = Screens.DashBoard.route) {
             // Notification navigation events go to the login view model, not the dashboard one.
@@ -65,7 +65,7 @@ fun Navigator(dashBoardViewModel: MainMviViewModel, activity: MainActivity) {
                 })
         }
         composable(route = Screens.DashBoardInnerPage.route) {
-            DashBoardInnerPage()
+            DashBoardInnerPage(navController)
         }
         composable(route = Screens.PermissionPage.route) {
             PermissionPage(navController)
