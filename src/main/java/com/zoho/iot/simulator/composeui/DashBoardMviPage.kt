@@ -36,6 +36,7 @@ import com.zoho.iot.simulator.composeui.timecounter.Utility
 import com.zoho.iot.simulator.dashboardfolder.DashBoardContract
 import com.zoho.iot.simulator.dashboardfolder.DashBoardContract.DeviceConnectState
 import com.zoho.iot.simulator.dashboardfolder.LoginContract
+import com.zoho.iot.simulator.model.RegistrationDeviceDetails
 import com.zoho.iot.simulator.ui.theme.swipeButtonColor
 import com.zoho.iot.simulator.utils.Constant
 
@@ -58,6 +59,15 @@ fun DashBoardMvi(
         if (uiState.deviceLogoutState == DashBoardContract.DeviceLogOutObject.Success) {
             navigateToNotification(LoginContract.Event.OnLogoutPageEvent)
             navController.navigate(Screens.Login.route)
+        }
+    }
+    // The credentials fetched for the configuration page are what the MQTT connect uses.
+    LaunchedEffect(uiState.deviceCredentialState) {
+        val credentials = uiState.deviceCredentialState
+        if (credentials is DashBoardContract.DeviceCredentialState.OnSuccess) {
+            val data = credentials.response.successBody!!.data
+            onEvent(DashBoardContract.Event.ConnectDetailsData(RegistrationDeviceDetails(
+                data.device_id, data.device_token, data.mqtt_verstion, data.port, data.server_url, data.user_name)))
         }
     }
     // A card sent GotoDetailsPage: the view model names the page, the route shows it.

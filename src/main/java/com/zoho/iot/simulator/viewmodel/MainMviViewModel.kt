@@ -790,6 +790,7 @@ class MainMviViewModel :
             override fun onFinish() {
             }
         }
+        setTimer = TelemetryCountDownTimer(connectTime, intervalTime, this) // the payload builder (the object above sends "")
 
     }
 
