@@ -43,8 +43,8 @@ import com.zoho.iot.simulator.utils.Constant
 /**
  * dashboard_route. Not connected: the configuration overview with "Slide to Connect"
  * (ConfigMainPage). Connected: the live dashboard (countdown, Stop, Overview and Payload pages).
- * A finished session keeps the dashboard with the restart panel until "Go Home" (OnBackAction,
- * which raises dialogVisible) returns to the configuration page.
+ * A finished session keeps the dashboard with the restart panel until back ("Go Home",
+ * OnBackAction) returns to the configuration page.
  */
 @Composable
 fun DashBoardMvi(
@@ -88,11 +88,18 @@ fun DashBoardMvi(
             navController.navigate(Screens.Login.route)
         }
     }
+    // OnBackAction after a session raises dialogVisible (the credential fetch of the configuration
+    // page lowers it again): home stays until the next session connects.
+    val home = remember { mutableStateOf(false) }
+    LaunchedEffect(uiState.dialogVisible, uiState.deviceState) {
+        if (uiState.deviceState is DeviceConnectState.Connected) home.value = false
+        else if (uiState.dialogVisible) home.value = true
+    }
     when (uiState.deviceState) {
         is DeviceConnectState.Connected -> LiveDashBoard(uiState, onEvent, navigateToNotification, false)
         DeviceConnectState.OnTimeFinished, DeviceConnectState.OnDisConnect, DeviceConnectState.OnError,
         DeviceConnectState.OnTimeError ->
-            if (uiState.dialogVisible) ConfigMainPage(navController, uiState, onEvent, navigateToNotification)
+            if (home.value) ConfigMainPage(navController, uiState, onEvent, navigateToNotification)
             else LiveDashBoard(uiState, onEvent, navigateToNotification, true)
         else -> ConfigMainPage(navController, uiState, onEvent, navigateToNotification)
     }
