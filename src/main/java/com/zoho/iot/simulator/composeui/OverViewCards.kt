@@ -5,7 +5,6 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -17,147 +16,78 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
-import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zoho.iot.simulator.R
 
-/** The white title of the dashboard headers ("Go Home", "Hey <host>!"). */
-@Composable
-fun TopTitleText(text: String, modifier: Modifier = Modifier) {
-    Text(
-        text = text, modifier = modifier,
-        style = TextStyle(color = Color.White, fontSize = 18.sp, fontFamily = FontFamily(Font(R.font.zoho_puvi_semibold)))
-    )
-}
+// The overview's sensor cards: a title with the sensor's icon, then its current reading. A tap calls
+// onCardClick. Text is dark on a white card and white on a coloured one.
 
-/** The title of an overview card. */
+// A card's title line.
 @Composable
-fun CardHeaderText(text: String, modifier: Modifier = Modifier) {
+fun CardHeaderText(text: String, modifier: Modifier = Modifier, color: Color = Color.Black) {
     Text(
-        text = text, modifier = modifier,
-        style = TextStyle(color = Color.Black, fontSize = 14.sp, fontFamily = FontFamily(Font(R.font.zoho_puvi_semibold)))
-    )
-}
-
-/** The small text under the countdown ("Last message sent at ..."). */
-@Composable
-fun DashBoardParagraphText(text: String, modifier: Modifier = Modifier) {
-    Text(
-        text = text, modifier = modifier,
-        style = TextStyle(color = Color.White, fontSize = 12.sp, fontFamily = FontFamily(Font(R.font.zoho_puvi_medium)), textAlign = TextAlign.Center)
+        text = text,
+        modifier = modifier,
+        style = TextStyle(color = color.copy(alpha = 0.7f), fontSize = 14.sp, fontFamily = FontFamily(Font(R.font.zoho_puvi_semibold)))
     )
 }
 
 @Composable
-private fun OverViewCardFrame(modifier: Modifier, onCardClick: () -> Unit, content: @Composable () -> Unit) {
+private fun OverViewCard(
+    title: String,
+    modifier: Modifier,
+    icon: Painter,
+    color: Color,
+    onCardClick: () -> Unit,
+    content: @Composable (textColor: Color) -> Unit
+) {
+    val textColor = if (color == Color.White) Color.Black else Color.White
     Card(
-        modifier = modifier.clickable(onClick = onCardClick),
+        modifier = modifier.fillMaxWidth().clickable(onClick = onCardClick),
         shape = RoundedCornerShape(8.dp),
-        colors = CardDefaults.cardColors(Color.White),
-        elevation = CardDefaults.elevatedCardElevation(defaultElevation = 0.5.dp)
-    ) { content() }
-}
-
-@Composable
-private fun CardValueText(value: String, unit: String, color: Color = Color.Black) {
-    Row(verticalAlignment = Alignment.Bottom) {
-        Text(value, style = TextStyle(color = color, fontSize = 22.sp, fontFamily = FontFamily(Font(R.font.zoho_puvi_bold))))
-        Text(unit, modifier = Modifier.padding(start = 2.dp, bottom = 2.dp),
-            style = TextStyle(color = Color.Gray, fontSize = 12.sp, fontFamily = FontFamily(Font(R.font.zoho_puvi_medium))))
-    }
-}
-
-@Composable
-private fun CardIcon(icon: Painter, iconBackground: Color) {
-    Image(
-        painter = icon, contentDescription = "",
-        modifier = Modifier.size(28.dp),
-        colorFilter = if (iconBackground == Color.White) null else ColorFilter.tint(iconBackground)
-    )
-}
-
-/** Half-width card: title and icon over one value with its unit. */
-@Composable
-fun SplitCard_V(
-    title: String,
-    value: String,
-    unit: String,
-    modifier: Modifier,
-    icon: Painter,
-    iconBackground: Color,
-    onCardClick: () -> Unit
-) {
-    OverViewCardFrame(modifier.fillMaxHeight(), onCardClick) {
-        Column(modifier = Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-                CardHeaderText(title)
-                CardIcon(icon, iconBackground)
-            }
-            CardValueText(value, unit)
-        }
-    }
-}
-
-/** Full-width card: icon, title and one value with its unit in a row. */
-@Composable
-fun HorizontalCard(
-    title: String,
-    value: String,
-    unit: String,
-    modifier: Modifier,
-    icon: Painter,
-    iconBackground: Color,
-    valueColor: Color,
-    onCardClick: () -> Unit
-) {
-    OverViewCardFrame(modifier.fillMaxWidth(), onCardClick) {
-        Row(
-            modifier = Modifier.fillMaxWidth().padding(12.dp),
-            horizontalArrangement = Arrangement.SpaceBetween,
-            verticalAlignment = Alignment.CenterVertically
-        ) {
+        colors = CardDefaults.cardColors(color)
+    ) {
+        Column(Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
-                CardIcon(icon, iconBackground)
-                CardHeaderText(title, Modifier.padding(start = 8.dp))
+                Image(icon, "", Modifier.size(24.dp).padding(end = 4.dp))
+                CardHeaderText(title, color = textColor)
             }
-            CardValueText(value, unit, valueColor)
+            content(textColor)
         }
     }
 }
 
-/** Full-width card of a three-axis sensor: title and icon over the x, y and z values. */
+// Half-width card (two share a row) with one reading.
+@Composable
+fun SplitCard_V(title: String, value: String, unit: String, modifier: Modifier, icon: Painter, color: Color, onCardClick: () -> Unit) {
+    OverViewCard(title, modifier, icon, color, onCardClick) { CardMainValueText(value, unit, color = it) }
+}
+
+// Full-width card with the x, y and z of a three-axis sensor.
 @Composable
 fun XyzHorizontalCard(
-    title: String,
-    x: String,
-    y: String,
-    z: String,
-    unit: String,
-    modifier: Modifier,
-    icon: Painter,
-    iconBackground: Color,
+    title: String, x: String, y: String, z: String, unit: String, modifier: Modifier, icon: Painter, color: Color,
     onCardClick: () -> Unit
 ) {
-    OverViewCardFrame(modifier.fillMaxWidth(), onCardClick) {
-        Column(modifier = Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-                CardHeaderText("$title ($unit)")
-                CardIcon(icon, iconBackground)
-            }
-            Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-                listOf("X" to x, "Y" to y, "Z" to z).forEach { (axis, value) ->
-                    Column {
-                        Text(axis, style = TextStyle(color = Color.Gray, fontSize = 12.sp, fontFamily = FontFamily(Font(R.font.zoho_puvi_medium))))
-                        CardValueText(value, "")
-                    }
-                }
+    OverViewCard(title, modifier, icon, color, onCardClick) { textColor ->
+        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+            listOf("X" to x, "Y" to y, "Z" to z).forEach { (axis, value) ->
+                Text("$axis $value $unit", style = TextStyle(color = textColor, fontSize = 14.sp, fontFamily = FontFamily(Font(R.font.zoho_puvi_medium))))
             }
         }
     }
+}
+
+// Full-width card with one reading drawn in valueColor.
+@Composable
+fun HorizontalCard(
+    title: String, value: String, unit: String, modifier: Modifier, icon: Painter, color: Color, valueColor: Color,
+    onCardClick: () -> Unit
+) {
+    OverViewCard(title, modifier, icon, color, onCardClick) { CardMainValueText(value, unit, color = valueColor) }
 }
