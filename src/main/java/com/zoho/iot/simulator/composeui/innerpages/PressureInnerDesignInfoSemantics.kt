@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE") // Measurer and designInfoProvider are internal to the layout library
 package com.zoho.iot.simulator.composeui.innerpages
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
