@@ -1,6 +1,7 @@
 package com.zoho.iot.simulator.composeui
 
 import android.content.Context
+import android.os.Looper
 import android.provider.Settings
 import androidx.activity.ComponentActivity
 import androidx.compose.material3.Text
@@ -33,10 +34,12 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import standin.platform.Platform
 import java.awt.image.BufferedImage
 import java.io.File
+import java.time.Duration
 import java.net.ServerSocket
 import javax.imageio.ImageIO
 
@@ -86,7 +89,9 @@ class CameraPageTest {
         }
     }
 
-    private fun waitForText(text: String) = compose.waitUntil(60_000) {
+    // Time passes meanwhile, so the camera keeps taking frames as a real one does.
+    private fun waitForText(text: String) = compose.waitUntil(30_000) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
     }
 
