@@ -34,7 +34,7 @@ class StartAppRun {
         }
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             compose.waitForIdle()
-            val texts = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text)).fetchSemanticsNodes()
+            val texts = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text), useUnmergedTree = true).fetchSemanticsNodes()
                 .flatMap { it.config[SemanticsProperties.Text] }.map { it.text }
             println("First screen texts:")
             texts.forEach { println("  $it") }
