@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // helpersHashCode is the layout scope's internal
 package com.zoho.iot.simulator.composeui
 
 import androidx.compose.foundation.clickable
@@ -29,7 +30,7 @@ class DashBoardOverViewConstraintContent(
     val changedFlags: Int,
     val onHelpersChanged: () -> Unit,
     val dashBoardUiState: DashBoardContract.DashBoardUiState,
-    val onAction: (DashBoardContract.DashBoardAction) -> Unit,
+    val onAction: (DashBoardContract.Event) -> Unit,
     val isClickGoBack: MutableState<Boolean>,
     val clickMenu: MutableState<Boolean>,
     val showDialog: MutableState<Int>,
@@ -65,7 +66,7 @@ class DashBoardOverViewConstraintContent(
                     modifier = Modifier
                         .size(20.dp)
                         .clickable {
-                            backClick(dashBoardUiState, onAction, isClickGoBack)
+                            DashBoardOverViewPageGoBackAction(dashBoardUiState, onAction, isClickGoBack)()
                         },
                     tint = Color.White
                 )
@@ -94,7 +95,7 @@ class DashBoardOverViewConstraintContent(
                     "",
                     Modifier.clickable {
 
-                        menuClick(clickMenu)
+                        DashBoardOverViewPageOpenMenuAction(clickMenu)()
 
                     },
                     tint = Color.White
@@ -102,7 +103,7 @@ class DashBoardOverViewConstraintContent(
                 // The dropdown is composed only while clickMenu is true, and it leaves the tree
                 // when the flag clears.
                 if (clickMenu.value) {
-                    DropDownBox(dropDownAction(clickMenu, showDialog))
+                    DropDownBox(DashBoardOverViewPageMenuDismissAction(clickMenu, showDialog))
                 }
                 // 0: reset device, 1: sign out, 2: about
                 when (showDialog.value) {
@@ -117,8 +118,8 @@ class DashBoardOverViewConstraintContent(
                                 "Warning",
                                 "On resetting the device, locally saved data will be deleted. " +
                                         "Are you sure you want to reset the device?",
-                                { hideDialog(showDialog) },
-                                { resetDevice(onAction, showDialog) }
+                                DashBoardOverViewPageDismissDialogAction(showDialog),
+                                DashBoardOverViewPageDeleteDeviceAction(onAction, showDialog)
                             )
                         }
                     }
@@ -131,14 +132,14 @@ class DashBoardOverViewConstraintContent(
                                 "Sign Out",
                                 "On logging out from the application, locally saved data will be removed. However, it will " +
                                         " be available on the web app. Are you sure you want to logout?",
-                                { hideDialog(showDialog) },
-                                { signOut(onAction, showDialog) }
+                                DashBoardOverViewPageDismissDialogAction(showDialog),
+                                DashBoardOverViewPageSignOutAction(onAction, showDialog)
                             )
                         }
                     }
                     2 -> {
                         // The alert is always passed true, so only dismissAbout can close it.
-                        AboutAlert(true, { dismissAbout(showDialog, isAboutAlert) })
+                        AboutAlert(true, DashBoardOverViewPageAboutAction(showDialog, isAboutAlert))
                     }
                 }
 

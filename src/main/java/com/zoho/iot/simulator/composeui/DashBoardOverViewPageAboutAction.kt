@@ -2,7 +2,7 @@ package com.zoho.iot.simulator.composeui
 
 import androidx.compose.runtime.MutableState
 
-private class DashBoardOverViewPageAboutAction(
+internal class DashBoardOverViewPageAboutAction(
     private val showDialog: MutableState<Int>,
     private val isAboutAlert: MutableState<Boolean>
 ) : () -> Unit {

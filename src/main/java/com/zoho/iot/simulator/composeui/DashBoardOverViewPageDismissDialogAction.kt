@@ -2,7 +2,7 @@ package com.zoho.iot.simulator.composeui
 
 import androidx.compose.runtime.MutableState
 
-private class DashBoardOverViewPageDismissDialogAction(
+internal class DashBoardOverViewPageDismissDialogAction(
     private val showDialog: MutableState<Int>
 ) : () -> Unit {
     /**

@@ -3,7 +3,7 @@ package com.zoho.iot.simulator.composeui
 import androidx.compose.runtime.MutableState
 import com.zoho.iot.simulator.dashboardfolder.DashBoardContract
 
-private class DashBoardOverViewPageGoBackAction(
+internal class DashBoardOverViewPageGoBackAction(
     private val dashBoardUiState: DashBoardContract.DashBoardUiState,
     private val onAction: (DashBoardContract.Event) -> Unit,
     private val isClickGoBack: MutableState<Boolean>

@@ -2,7 +2,7 @@ package com.zoho.iot.simulator.composeui
 
 import androidx.compose.runtime.MutableState
 
-private class DashBoardOverViewPageMenuDismissAction(
+internal class DashBoardOverViewPageMenuDismissAction(
     private val clickMenu: MutableState<Boolean>,
     private val showDialog: MutableState<Int>
 ) : (Boolean, Int) -> Unit {

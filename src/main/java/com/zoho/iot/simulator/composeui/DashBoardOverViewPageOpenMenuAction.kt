@@ -2,7 +2,7 @@ package com.zoho.iot.simulator.composeui
 
 import androidx.compose.runtime.MutableState
 
-private class DashBoardOverViewPageOpenMenuAction(
+internal class DashBoardOverViewPageOpenMenuAction(
     private val clickMenu: MutableState<Boolean>
 ) : () -> Unit {
     /**

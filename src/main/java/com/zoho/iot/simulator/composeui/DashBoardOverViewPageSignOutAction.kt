@@ -3,7 +3,7 @@ package com.zoho.iot.simulator.composeui
 import androidx.compose.runtime.MutableState
 import com.zoho.iot.simulator.dashboardfolder.DashBoardContract
 
-private class DashBoardOverViewPageSignOutAction(
+internal class DashBoardOverViewPageSignOutAction(
     private val onAction: (DashBoardContract.Event) -> Unit,
     private val showDialog: MutableState<Int>
 ) : () -> Unit {
