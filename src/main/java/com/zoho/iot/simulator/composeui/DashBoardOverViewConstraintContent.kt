@@ -65,9 +65,7 @@ class DashBoardOverViewConstraintContent(
                     contentDescription = "",
                     modifier = Modifier
                         .size(20.dp)
-                        .clickable {
-                            DashBoardOverViewPageGoBackAction(dashBoardUiState, onAction, isClickGoBack)()
-                        },
+                        .clickable(onClick = DashBoardOverViewPageGoBackAction(dashBoardUiState, onAction, isClickGoBack)),
                     tint = Color.White
                 )
                 TopTitleText(
@@ -93,11 +91,7 @@ class DashBoardOverViewConstraintContent(
                 Icon(
                     painter = moreHoriz,
                     "",
-                    Modifier.clickable {
-
-                        DashBoardOverViewPageOpenMenuAction(clickMenu)()
-
-                    },
+                    Modifier.clickable(onClick = DashBoardOverViewPageOpenMenuAction(clickMenu)),
                     tint = Color.White
                 )
                 // The dropdown is composed only while clickMenu is true, and it leaves the tree
@@ -132,13 +126,13 @@ class DashBoardOverViewConstraintContent(
                                 "Sign Out",
                                 "On logging out from the application, locally saved data will be removed. However, it will " +
                                         " be available on the web app. Are you sure you want to logout?",
-                                DashBoardOverViewPageDismissDialogAction(showDialog),
+                                DashBoardOverViewPageCloseDialogAction(showDialog),
                                 DashBoardOverViewPageSignOutAction(onAction, showDialog)
                             )
                         }
                     }
                     2 -> {
-                        // The alert is always passed true, so only dismissAbout can close it.
+                        // The alert is always passed true, so only its dismiss action can close it.
                         AboutAlert(true, DashBoardOverViewPageAboutAction(showDialog, isAboutAlert))
                     }
                 }
