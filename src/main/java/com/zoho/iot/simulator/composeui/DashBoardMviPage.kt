@@ -81,6 +81,16 @@ fun DashBoardMvi(
             else -> {}
         }
     }
+    // The battery, brightness and map cards lead to pages of the old view model, which the
+    // dashboard's view model has no page for: their routes open at once.
+    val cardOnEvent: (DashBoardContract.Event) -> Unit = { event ->
+        when ((event as? DashBoardContract.Event.GotoDetailsPage)?.type) {
+            "Battery" -> navController.navigate(Screens.BatteryDetailPage.route)
+            "Brightness" -> navController.navigate(Screens.LightDetailPage.route)
+            "Map" -> navController.navigate(Screens.MapDetailsPage.route)
+            else -> onEvent(event)
+        }
+    }
     // The reset from the dashboard menu forgot the device: say so, then back to scanning.
     if (uiState.deviceAddDialog) {
         CommanDialogOne(message = Constant.MODIFIED_MESSAGE) {
@@ -96,11 +106,11 @@ fun DashBoardMvi(
         else if (uiState.dialogVisible) home.value = true
     }
     when (uiState.deviceState) {
-        is DeviceConnectState.Connected -> LiveDashBoard(uiState, onEvent, navigateToNotification, false)
+        is DeviceConnectState.Connected -> LiveDashBoard(uiState, cardOnEvent, navigateToNotification, false)
         DeviceConnectState.OnTimeFinished, DeviceConnectState.OnDisConnect, DeviceConnectState.OnError,
         DeviceConnectState.OnTimeError ->
             if (home.value) ConfigMainPage(navController, uiState, onEvent, navigateToNotification)
-            else LiveDashBoard(uiState, onEvent, navigateToNotification, true)
+            else LiveDashBoard(uiState, cardOnEvent, navigateToNotification, true)
         else -> ConfigMainPage(navController, uiState, onEvent, navigateToNotification)
     }
 }

@@ -302,6 +302,7 @@ fun OverViewMviUi(
                     CardUiMap(
                         mainViewModel.locaionData
                     ) {
+                        onAction(DashBoardContract.Event.GotoDetailsPage("Map"))
                     }
                 }
                 1 -> {
@@ -433,6 +434,7 @@ fun OverViewMviUi(
                             painterResource(id = R.drawable.dp_bright),
                             Color.White,
                             onCardClick = {
+                                onAction(DashBoardContract.Event.GotoDetailsPage("Brightness"))
                             }
                         )
 
@@ -447,6 +449,7 @@ fun OverViewMviUi(
                             Color.White,
                             onCardClick = {
                                 if (Prefs.getBoolean("isBatteryLevel", true)) {
+                                    onAction(DashBoardContract.Event.GotoDetailsPage("Battery"))
                                 }
                             })
 

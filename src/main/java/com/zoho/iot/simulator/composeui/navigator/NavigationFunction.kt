@@ -5,6 +5,8 @@ import android.util.Log
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
@@ -14,17 +16,22 @@ import com.zoho.iot.simulator.activity.MainActivity
 import com.zoho.iot.simulator.composeui.CameraPage
 import com.zoho.iot.simulator.composeui.DashBoardMvi
 import com.zoho.iot.simulator.composeui.LoginMvi
+import com.zoho.iot.simulator.composeui.MapDetails
 import com.zoho.iot.simulator.composeui.PermissionPage
 import com.zoho.iot.simulator.composeui.SensorConfigPage
 import com.zoho.iot.simulator.composeui.SensorEditPage
 import com.zoho.iot.simulator.composeui.innerpages.AcceleroInner
 import com.zoho.iot.simulator.composeui.innerpages.AltitudeInner
+import com.zoho.iot.simulator.composeui.innerpages.BatteryInner
+import com.zoho.iot.simulator.composeui.innerpages.LightInner
 import com.zoho.iot.simulator.composeui.innerpages.GyroInner
 import com.zoho.iot.simulator.composeui.innerpages.PressureInner
 import com.zoho.iot.simulator.composeui.innerpages.StepsInner
+import com.zoho.iot.simulator.dashboardfolder.DashBoardContract
 import com.zoho.iot.simulator.viewmodel.CameraViewModel
 import com.zoho.iot.simulator.viewmodel.LoginMviViewModel
 import com.zoho.iot.simulator.viewmodel.MainMviViewModel
+import com.zoho.iot.simulator.viewmodel.MainViewModel
 import com.zoho.iot.simulator.viewmodel.permissionViewmodel
 
 @Composable
@@ -33,6 +40,9 @@ fun Navigator(dashBoardViewModel: MainMviViewModel, activity: MainActivity) {
     val loginViewModel = LoginMviViewModel(activity)
     val localContext: Context = LocalContext.current
     val navController = rememberNavController()
+    // The battery, light and map pages read the old view model, kept by the activity as on dashboard_inner_route.
+    val mainViewModel: MainViewModel = viewModel(activity)
+    val detailOnEvent = detailPageEvents(dashBoardViewModel, navController)
 
     NavHost(
         navController = navController,
@@ -86,21 +96,37 @@ fun Navigator(dashBoardViewModel: MainMviViewModel, activity: MainActivity) {
             SensorEditPage(navController, permissionViewmodel)
         }
         composable(route = Screens.PressureDetailPage.route) {
-            PressureInner(dashBoardViewModel.uiState.collectAsState().value) { dashBoardViewModel.setEvent(it) }
+            PressureInner(dashBoardViewModel.uiState.collectAsState().value, detailOnEvent)
         }
         composable(route = Screens.AcceleroDetailPage.route) {
-            AcceleroInner(dashBoardViewModel.uiState.collectAsState().value) { dashBoardViewModel.setEvent(it) }
+            AcceleroInner(dashBoardViewModel.uiState.collectAsState().value, detailOnEvent)
         }
         composable(route = Screens.GyroDetailPage.route) {
-            GyroInner(dashBoardViewModel.uiState.collectAsState().value) { dashBoardViewModel.setEvent(it) }
+            GyroInner(dashBoardViewModel.uiState.collectAsState().value, detailOnEvent)
         }
         composable(route = Screens.StepDetailsPage.route) {
-            StepsInner(dashBoardViewModel.uiState.collectAsState().value) { dashBoardViewModel.setEvent(it) }
+            StepsInner(dashBoardViewModel.uiState.collectAsState().value, detailOnEvent)
         }
         composable(route = Screens.AltitudeDetailsPage.route) {
-            AltitudeInner(dashBoardViewModel.uiState.collectAsState().value) { dashBoardViewModel.setEvent(it) }
+            AltitudeInner(dashBoardViewModel.uiState.collectAsState().value, detailOnEvent)
+        }
+        composable(route = Screens.BatteryDetailPage.route) {
+            BatteryInner(navController, mainViewModel)
+        }
+        composable(route = Screens.LightDetailPage.route) {
+            LightInner(navController, mainViewModel)
+        }
+        composable(route = Screens.MapDetailsPage.route) {
+            MapDetails(navController, mainViewModel)
         }
     }
+}
+
+/** A detail page's events: back returns the view model to the overview and leaves the page's route. */
+fun detailPageEvents(dashBoardViewModel: MainMviViewModel, navController: NavHostController): (DashBoardContract.Event) -> Unit = {
+    dashBoardViewModel.setEvent(it)
+    if (it is DashBoardContract.Event.NavigateToUp || it is DashBoardContract.Event.OnBackPressed ||
+        it is DashBoardContract.Event.OnScreenClickForInnerChartScreen) navController.popBackStack()
 }
 
 // Opens the dashboard only for a signed-in user with a stored host url and device id

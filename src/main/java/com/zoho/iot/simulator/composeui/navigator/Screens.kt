@@ -36,6 +36,10 @@ sealed class Screens(val route : String){
 
     object MapDetailsPage : Screens(route = "map_detail_route")
 
+    object BatteryDetailPage : Screens(route = "battery_inner_route")
+
+    object LightDetailPage : Screens(route = "light_inner_route")
+
     object PressureDetailPage : Screens(route = "pressure_inner_route")
 
     object Scanner : Screens(route = "scanner_route")

@@ -10,12 +10,9 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import com.zoho.iot.simulator.ZohoSimulator
-import com.zoho.iot.simulator.composeui.OverViewMviUi
 import com.zoho.iot.simulator.composeui.PayLoadTable
-import com.zoho.iot.simulator.dashboardfolder.DashBoardContract
 import com.zoho.iot.simulator.viewmodel.MainMviViewModel
 import com.zoho.iot.simulator.viewmodel.TelemetryCountDownTimer
 import org.junit.Assert.assertEquals
@@ -30,7 +27,7 @@ import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.util.DataSource
 
-/** The detail pages and the payload table show the session's readings; an overview card opens its detail page. */
+/** The detail pages and the payload table show the session's readings (DetailRoutesTest: a card opens its page). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ZohoSimulator::class)
 class SessionReadingsPagesTest {
@@ -70,22 +67,6 @@ class SessionReadingsPagesTest {
         assertEquals(listOf(1013.5f), chart.map { it.y.toFloat() })
         // The title's current value and the table row's value cell.
         assertEquals(2, compose.onAllNodesWithText("1013.5").fetchSemanticsNodes().size)
-    }
-
-    @Test
-    fun anOverviewCardOpensItsDetailPageAndBackReturns() {
-        compose.setContent {
-            val state by viewModel.uiState.collectAsState()
-            // What the dashboard does with the page the view model selects.
-            if (state.pageSwitcher == DashBoardContract.PageSwitcher.Altitude) AltitudeInner(state) { viewModel.setEvent(it) }
-            else OverViewMviUi(state, { viewModel.setEvent(it) }, {})
-        }
-        compose.onNodeWithText("Elevation").performClick()
-        compose.onNodeWithText("Live readings of this session").assertExists()
-
-        compose.runOnIdle { compose.activity.onBackPressedDispatcher.onBackPressed() }
-        compose.onNodeWithText("Live readings of this session").assertDoesNotExist()
-        compose.onNodeWithText("Pressure").assertExists()
     }
 
     @Test

@@ -1,0 +1,76 @@
+package com.zoho.iot.simulator.composeui.navigator
+
+import android.content.Context
+import android.media.RingtoneManager
+import android.provider.Settings
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.test.core.app.ApplicationProvider
+import com.zoho.iot.simulator.ZohoSimulator
+import com.zoho.iot.simulator.composeui.DashBoardMvi
+import com.zoho.iot.simulator.composeui.innerpages.AltitudeInner
+import com.zoho.iot.simulator.composeui.innerpages.BatteryInner
+import com.zoho.iot.simulator.dashboardfolder.DashBoardContract
+import com.zoho.iot.simulator.viewmodel.MainMviViewModel
+import com.zoho.iot.simulator.viewmodel.MainViewModel
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+
+/** A card of a running session's overview opens its detail page's route; back returns to the dashboard. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ZohoSimulator::class, qualifiers = "w411dp-h1600dp")
+class DetailRoutesTest {
+    @get:Rule val compose = createAndroidComposeRule<ComponentActivity>()
+
+    @Before
+    fun setUp() {
+        val app: Context = ApplicationProvider.getApplicationContext()
+        ShadowMediaPlayer.addMediaInfo(
+            DataSource.toDataSource(app, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)),
+            ShadowMediaPlayer.MediaInfo()
+        )
+        Settings.Global.putString(app.contentResolver, "device_name", "test phone")
+        val viewModel = MainMviViewModel().also { it.mainActivity = compose.activity }
+        viewModel.setState { it.copy(deviceState = DashBoardContract.DeviceConnectState.Connected("")) }
+        // The routes as Navigator joins them.
+        compose.setContent {
+            val navController = rememberNavController()
+            NavHost(navController, startDestination = Screens.DashBoard.route) {
+                composable(Screens.DashBoard.route) {
+                    DashBoardMvi(viewModel.uiState.collectAsState().value, { viewModel.setEvent(it) }, {}, navController, {})
+                }
+                composable(Screens.AltitudeDetailsPage.route) {
+                    AltitudeInner(viewModel.uiState.collectAsState().value, detailPageEvents(viewModel, navController))
+                }
+                composable(Screens.BatteryDetailPage.route) { BatteryInner(navController, MainViewModel()) }
+            }
+        }
+    }
+
+    private fun opensAndBackReturns(card: String, pageText: String) {
+        compose.onNodeWithText(card).performClick()
+        compose.onNodeWithText(pageText).assertExists()
+
+        compose.runOnIdle { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        compose.onNodeWithText(pageText).assertDoesNotExist()
+        compose.onNodeWithText("Stop").assertExists()
+    }
+
+    @Test
+    fun theElevationCardOpensTheAltitudePageAndBackReturns() = opensAndBackReturns("Elevation", "Live readings of this session")
+
+    @Test
+    fun theBatteryCardOpensItsPageAndBackReturns() = opensAndBackReturns("Battery", "41.23453")
+}
