@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * Starts the app (MainActivity in its Application, with the stand-ins) under Robolectric, prints the
  * texts of the first screen and saves a screenshot of it. Not part of the test run (no *Test name):
- * `mvn -B -o test -Dtest=StartAppRun -Dsurefire.failIfNoSpecifiedTests=false` (see README).
+ * `mvn -B test -Dtest=StartAppRun -Dsurefire.failIfNoSpecifiedTests=false` (see README).
  * Like every try of the app, it begins past the licence gate by writing the install marker itself;
  * -DfreshInstall=true leaves the marker out, so the gate shows.
  */
