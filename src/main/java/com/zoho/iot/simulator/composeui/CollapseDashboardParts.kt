@@ -170,6 +170,16 @@ fun callOauthLogout(navController: NavHostController) {
     })
 }
 
+/** Sign-out of the old login page: signs the current user out and hands on whether it worked; the page stays. */
+fun callOauthLogoutLogin(navController: NavHostController, onResult: (Boolean) -> Unit) {
+    val user = ZohoSimulator.sdk.getCurrentUser() ?: return onResult(false)
+    ZohoSimulator.sdk.logoutAndRemove(false, user, object : IAMOAuth2SDK.OnLogoutListener {
+        override fun onLogoutSuccess() = onResult(true)
+
+        override fun onLogoutFailed() = onResult(false)
+    })
+}
+
 /** The old history sheet's rows, grouped by day. */
 fun LazyListScope.connectHistoryItems(response: HashMap<String, List<History>>, mainViewModel: MainViewModel) {
     HistoryGroupsContent(response, mainViewModel).invoke(this)

@@ -30,6 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import com.pixplicity.easyprefs.library.Prefs
 import com.zoho.iot.simulator.ZohoSimulator
+import com.zoho.iot.simulator.dashboardfolder.LoginContract
 import com.zoho.iot.simulator.ui.theme.AppTheme
 import com.zoho.iot.simulator.utils.isNetworkAvailable
 import com.zoho.iot.simulator.viewmodel.LoginViewModel
@@ -44,12 +45,12 @@ fun LoginPage(navController: NavHostController, mainViewModel: LoginViewModel) {
     // content and skips sign-in; remember keeps it across recompositions.
     val authSkeletonLoaderLoading = remember { mutableStateOf(Prefs.getBoolean("isScannerPageShow", false)) }
 
-    val response = mainViewModel.isLoginCall().collectAsState().value
+    val response = mainViewModel.isLoginCall.collectAsState().value
     val isNetWorkAvailable =
-        mainViewModel.isNetworkAvailable().collectAsState().value
-    val loginResponse = mainViewModel.isLoader().collectAsState().value
+        mainViewModel.isNetworkAvailable.collectAsState().value
+    val loginResponse = mainViewModel.isLoader.collectAsState().value
     val isLoginButtonEnable =
-        mainViewModel.isLoginButtonEnable().collectAsState().value
+        mainViewModel.isLoginButtonEnable.collectAsState().value
     AppTheme {
         val activity = (LocalContext.current as Activity)
 
@@ -58,10 +59,10 @@ fun LoginPage(navController: NavHostController, mainViewModel: LoginViewModel) {
             activity.finish()
         }
         // The launcher is registered on every composition path so authContent can request
-        // permissions; results go to permissionHandle.
+        // permissions; results go to LoginPagePermissionHandler.
         val requestMultiplePermissions =
             rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions(),
-                permissionHandle(navController = navController))
+                LoginPagePermissionHandler(navController = navController))
 
         if (loginResponse) {
             ProgressDialog()
@@ -107,13 +108,16 @@ fun LoginPage(navController: NavHostController, mainViewModel: LoginViewModel) {
             // Both panes use opposite values of the same flag, so only one stays visible once the
             // slides finish; both move by a full width from the right.
             AnimatedVisibility(visible = !authSkeletonLoaderLoading.value, modifier = Modifier.fillMaxSize(), enter = slideInHorizontally(animationSpec = tween(300, easing = LinearEasing), initialOffsetX = { it }), exit = slideOutHorizontally(animationSpec = tween(300, easing = LinearEasing), targetOffsetX = { it })) {
-                signInContent(isLoginButtonEnable, mainViewModel, context, activity)
+                // The pane sends the login event only when online; the view model starts the sign-in.
+                signInContent({ if (it is LoginContract.Event.LoginEvent) OauthLoginCallback(mainViewModel, context, activity)(true) }, context, activity)
             }
 
             // This pane slides in 100ms against 300ms for sign-in, so it arrives before sign-in
             // has fully left.
             AnimatedVisibility(visible = authSkeletonLoaderLoading.value, modifier = Modifier.fillMaxSize(), enter = slideInHorizontally(animationSpec = tween(100, easing = LinearEasing), initialOffsetX = { it }), exit = slideOutHorizontally(animationSpec = tween(100, easing = LinearEasing), targetOffsetX = { it })) {
-                authContent(navController, mainViewModel, authSkeletonLoaderLoading, activity, requestMultiplePermissions)
+                // A confirmed sign-out clears the data, logs out and slides back to sign-in; this page
+                // has no dashboard view model to reset before the camera opens.
+                authContent(navController, { if (it == LoginContract.Event.onLogoutEvent) SignOutDialogLoginConfirm(mainViewModel, navController) { mainViewModel.logoutScreen(); authSkeletonLoaderLoading.value = it }() }, {}, activity, requestMultiplePermissions)
             }
 
         }
