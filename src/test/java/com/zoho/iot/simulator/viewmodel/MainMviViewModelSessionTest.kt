@@ -145,6 +145,7 @@ class MainMviViewModelSessionTest {
         until { !viewModel.mqttClient.isConnected() }
         until { runBlocking { MqttRepository.getAllDetails(app) }.size > sessions }
 
+        Thread.sleep(1000) // a person's restart comes after the old connection has closed on the broker's side too
         viewModel.handleEvent(DashBoardContract.Event.OnRestartDevice)
         until { viewModel.uiState.value.isDeviceConnected }
         shadowOf(Looper.getMainLooper()).idle()
