@@ -1,5 +1,6 @@
 package com.zoho.iot.simulator.composeui
 
+import com.zoho.iot.simulator.localdb.forgetEarlierTestsDatabase
 import android.content.Context
 import android.media.RingtoneManager
 import android.net.ConnectivityManager
@@ -78,6 +79,7 @@ class DashBoardMviTest {
     private lateinit var viewModel: MainMviViewModel
 
     @Before fun setUp() {
+        forgetEarlierTestsDatabase()
         val app = compose.activity.applicationContext
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,

@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,6 +16,8 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class MqttRepositoryTest {
     private val context: Application = ApplicationProvider.getApplicationContext()
+
+    @Before fun freshDatabase() = forgetEarlierTestsDatabase()
 
     @Test
     fun sessionsAreStoredCountedAndGroupedByDate() = runBlocking {

@@ -1,5 +1,6 @@
 package com.zoho.iot.simulator.viewmodel
 
+import com.zoho.iot.simulator.localdb.forgetEarlierTestsDatabase
 import android.app.Activity
 import android.content.Context
 import android.hardware.Sensor
@@ -83,6 +84,7 @@ class MainMviViewModelSessionTest {
     /** Online, signed in, a device registered on the platform and stored as the app stores it. */
     @Before
     fun setUp() {
+        forgetEarlierTestsDatabase()
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
