@@ -1,5 +1,8 @@
 package com.zoho.iot.simulator.composeui
 
+import com.zoho.iot.simulator.PlatformStandIn
+import org.junit.ClassRule
+import com.zoho.iot.simulator.startPlatformStandIn
 import android.content.Context
 import android.os.Looper
 import android.provider.Settings
@@ -25,22 +28,18 @@ import com.zoho.iot.simulator.networkutils.Repo
 import com.zoho.iot.simulator.viewmodel.CameraViewModel
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import standin.platform.Platform
 import java.awt.image.BufferedImage
 import java.io.File
 import java.time.Duration
-import java.net.ServerSocket
 import javax.imageio.ImageIO
 
 /** A scanned QR code registers or binds the phone (camera page, scanner and platform stand-ins). */
@@ -50,14 +49,8 @@ class CameraPageTest {
     @get:Rule val compose = createAndroidComposeRule<ComponentActivity>()
 
     companion object {
-        private lateinit var platform: Platform
-
-        @BeforeClass @JvmStatic fun startPlatform() {
-            val tls = File(System.getProperty("javax.net.ssl.trustStore")).parentFile
-            platform = Platform.start(tls, 0, ServerSocket(0).use { it.localPort }, 10)
-        }
-
-        @AfterClass @JvmStatic fun stopPlatform() = platform.stop()
+        @ClassRule @JvmField val platformStandIn = PlatformStandIn()
+        private val platform get() = platformStandIn.platform
     }
 
     @Before fun signIn() {
@@ -116,7 +109,7 @@ class CameraPageTest {
 
     @Test
     fun aPlatformWithNoDeviceLeftOnTheLicenceShowsTheLimitDialog() {
-        val full = Platform.start(File(System.getProperty("javax.net.ssl.trustStore")).parentFile, 0, ServerSocket(0).use { it.localPort }, 0)
+        val full = startPlatformStandIn(deviceLimit = 0)
         try {
             Settings.Global.putString(compose.activity.contentResolver, "device_name", "Test Phone")
             scan(JSONObject().put("type", "create_mobile_simulator").put("id", "qr-2").put("domain", "localhost:${full.httpsPort()}"))

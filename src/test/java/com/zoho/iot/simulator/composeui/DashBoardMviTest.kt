@@ -1,5 +1,7 @@
 package com.zoho.iot.simulator.composeui
 
+import com.zoho.iot.simulator.PlatformStandIn
+import org.junit.ClassRule
 import com.zoho.iot.simulator.localdb.forgetEarlierTestsDatabase
 import android.content.Context
 import android.media.RingtoneManager
@@ -39,11 +41,9 @@ import com.zoho.iot.simulator.utils.Constant
 import com.zoho.iot.simulator.viewmodel.MainMviViewModel
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,9 +54,6 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.util.DataSource
-import standin.platform.Platform
-import java.io.File
-import java.net.ServerSocket
 import java.util.concurrent.TimeUnit
 
 /** dashboard_route (DashBoardMvi) against the platform stand-in: connect, live overview, stop and history, the More menu. */
@@ -66,14 +63,8 @@ class DashBoardMviTest {
     @get:Rule val compose = createAndroidComposeRule<ComponentActivity>()
 
     companion object {
-        private lateinit var platform: Platform
-
-        @BeforeClass @JvmStatic fun startPlatform() {
-            val tls = File(System.getProperty("javax.net.ssl.trustStore")).parentFile
-            platform = Platform.start(tls, 0, ServerSocket(0).use { it.localPort }, 10)
-        }
-
-        @AfterClass @JvmStatic fun stopPlatform() = platform.stop()
+        @ClassRule @JvmField val platformStandIn = PlatformStandIn()
+        private val platform get() = platformStandIn.platform
     }
 
     private lateinit var viewModel: MainMviViewModel

@@ -1,5 +1,7 @@
 package com.zoho.iot.simulator.networkutils
 
+import com.zoho.iot.simulator.PlatformStandIn
+import org.junit.ClassRule
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -9,20 +11,16 @@ import com.zoho.accounts.zohoaccounts.IAMErrorCodes
 import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
 import com.zoho.accounts.zohoaccounts.IAMToken
 import com.zoho.accounts.zohoaccounts.IAMTokenCallback
-import java.io.File
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import standin.platform.Platform
 
 /**
  * Registering the phone as a device (J7) and fetching its MQTT credentials (J11) through Repo, over
@@ -31,19 +29,8 @@ import standin.platform.Platform
 @RunWith(RobolectricTestRunner::class)
 class RepoTest {
     companion object {
-        private lateinit var platform: Platform
-
-        @BeforeClass
-        @JvmStatic
-        fun startPlatform() {
-            platform = Platform.start(File(System.getProperty("javax.net.ssl.trustStore")).parentFile, 0, 0, 10)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopPlatform() {
-            platform.stop()
-        }
+        @ClassRule @JvmField val platformStandIn = PlatformStandIn()
+        private val platform get() = platformStandIn.platform
     }
 
     private val host get() = "localhost:${platform.httpsPort()}"

@@ -1,5 +1,7 @@
 package com.zoho.iot.simulator.viewmodel
 
+import com.zoho.iot.simulator.PlatformStandIn
+import org.junit.ClassRule
 import android.content.Context
 import android.media.RingtoneManager
 import android.net.ConnectivityManager
@@ -16,13 +18,10 @@ import com.zoho.iot.simulator.ZohoSimulator
 import com.zoho.iot.simulator.dashboardfolder.DashBoardContract
 import com.zoho.iot.simulator.model.RegistrationDeviceDetails
 import com.zoho.iot.simulator.networkutils.Repo
-import java.io.File
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,7 +30,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.util.DataSource
-import standin.platform.Platform
 
 /**
  * The dashboard's MQTT session against the platform stand-in's broker over TLS: connected with the credentials
@@ -41,19 +39,8 @@ import standin.platform.Platform
 @Config(application = ZohoSimulator::class)
 class MainMviViewModelBrokerTest {
     companion object {
-        private lateinit var platform: Platform
-
-        @BeforeClass
-        @JvmStatic
-        fun startPlatform() {
-            platform = Platform.start(File(System.getProperty("javax.net.ssl.trustStore")).parentFile, 0, 0, 10)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopPlatform() {
-            platform.stop()
-        }
+        @ClassRule @JvmField val platformStandIn = PlatformStandIn()
+        private val platform get() = platformStandIn.platform
     }
 
     private val app: Context = ApplicationProvider.getApplicationContext()

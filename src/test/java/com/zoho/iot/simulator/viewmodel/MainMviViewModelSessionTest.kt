@@ -1,5 +1,7 @@
 package com.zoho.iot.simulator.viewmodel
 
+import com.zoho.iot.simulator.PlatformStandIn
+import org.junit.ClassRule
 import com.zoho.iot.simulator.localdb.forgetEarlierTestsDatabase
 import android.app.Activity
 import android.content.Context
@@ -22,15 +24,12 @@ import com.zoho.iot.simulator.ZohoSimulator
 import com.zoho.iot.simulator.dashboardfolder.DashBoardContract
 import com.zoho.iot.simulator.localdb.MqttRepository
 import com.zoho.iot.simulator.networkutils.Repo
-import java.io.File
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,7 +41,6 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.SensorBuilder
 import org.robolectric.shadows.util.DataSource
-import standin.platform.Platform
 
 /**
  * A connected session (J13, J17, J18) against the platform stand-in: credentials fetched for the
@@ -52,19 +50,8 @@ import standin.platform.Platform
 @Config(application = ZohoSimulator::class)
 class MainMviViewModelSessionTest {
     companion object {
-        private lateinit var platform: Platform
-
-        @BeforeClass
-        @JvmStatic
-        fun startPlatform() {
-            platform = Platform.start(File(System.getProperty("javax.net.ssl.trustStore")).parentFile, 0, 0, 10)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopPlatform() {
-            platform.stop()
-        }
+        @ClassRule @JvmField val platformStandIn = PlatformStandIn()
+        private val platform get() = platformStandIn.platform
     }
 
     private val app: Context = ApplicationProvider.getApplicationContext()
