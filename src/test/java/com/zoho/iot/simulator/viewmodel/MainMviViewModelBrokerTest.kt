@@ -2,10 +2,12 @@ package com.zoho.iot.simulator.viewmodel
 
 import com.zoho.iot.simulator.PlatformStandIn
 import org.junit.ClassRule
+import android.app.Activity
 import android.content.Context
 import android.media.RingtoneManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
 import android.os.Vibrator
 import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
@@ -19,11 +21,15 @@ import com.zoho.iot.simulator.dashboardfolder.DashBoardContract
 import com.zoho.iot.simulator.model.RegistrationDeviceDetails
 import com.zoho.iot.simulator.networkutils.Repo
 import kotlinx.coroutines.runBlocking
+import org.robolectric.shadows.ShadowToast
+import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -33,7 +39,7 @@ import org.robolectric.shadows.util.DataSource
 
 /**
  * The dashboard's MQTT session against the platform stand-in's broker over TLS: connected with the credentials
- * the platform issued, the phone carries out a command from the cloud and acknowledges it (J14).
+ * the platform issued, the phone carries out commands from the cloud and acknowledges them (J14).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ZohoSimulator::class)
@@ -64,26 +70,45 @@ class MainMviViewModelBrokerTest {
         Settings.Global.putString(app.contentResolver, "device_name", "test phone")
     }
 
+    /** Idles the main thread, where the client hands its callbacks, until [condition] holds or 20 s pass. */
+    private fun until(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** Sends a command until the phone acks it: the subscription follows the connect, and a command sent before it is lost. */
+    private fun command(deviceId: String, key: String, value: String): String? {
+        var ack: String? = null
+        val sender = thread {
+            for (attempt in 1..10) {
+                ack = platform.sendCommand(deviceId, key, value, 2000)
+                if (ack != null) break
+            }
+        }
+        until { !sender.isAlive }
+        return ack
+    }
+
     @Test
-    fun connectedToTheBrokerItCarriesOutAndAcksAVibrateCommand() {
+    fun connectedToTheBrokerItCarriesOutAndAcksCommandsAndStaysConnected() {
         val body = JsonObject().apply { add("devices", JsonObject().apply { addProperty("name", "phone") }) }
         val issued = runBlocking { Repo().createNewDevice("localhost:${platform.httpsPort()}", body) }
             .successBody!!.devices[0].registration_details
-        val viewModel = MainMviViewModel()
+        val viewModel = MainMviViewModel().also { it.mainActivity = Robolectric.buildActivity(Activity::class.java).setup().get() }
         viewModel.handleEvent(DashBoardContract.Event.ConnectDetailsData(RegistrationDeviceDetails(
             issued.device_id, issued.device_token, issued.mqtt_verstion, issued.port, issued.server_url, issued.user_name)))
         viewModel.handleEvent(DashBoardContract.Event.OnConnectDevice)
-        val end = System.currentTimeMillis() + 20000
-        while (viewModel.iMqttToken == null && System.currentTimeMillis() < end) Thread.sleep(100)
-        // the subscription to the command topic follows the connect: a command sent before it is lost, so send again
-        var ack: String? = null
-        for (attempt in 1..10) {
-            ack = platform.sendCommand(issued.device_id, "vibrate", "500", 2000)
-            if (ack != null) break
-        }
+        until { viewModel.iMqttToken != null }
 
-        assertNotNull(ack)
+        assertNotNull(command(issued.device_id, "vibrate", "500"))
         assertEquals(500L, shadowOf(app.getSystemService(Vibrator::class.java)).milliseconds)
+        // a command that toasts runs its handler on the main thread, so the connection goes on
+        assertNotNull(command(issued.device_id, "play_sound", ""))
+        assertEquals("Sound played through command execution", ShadowToast.getTextOfLatestToast())
+        assertTrue(viewModel.mqttClient.isConnected())
         viewModel.handleEvent(DashBoardContract.Event.OnDisConnectDevice)
     }
 }

@@ -128,6 +128,10 @@ class MainMviViewModelSessionTest {
         assertFalse(telemetry.has("pressure"))
 
         val sessions = runBlocking { MqttRepository.getAllDetails(app) }.size
+        // a person's stop comes after the main thread has had the sent message's delivery report
+        until { viewModel.mqttClient.mqttClient.pendingDeliveryTokens.isEmpty() }
+        Thread.sleep(200)
+        shadowOf(Looper.getMainLooper()).idle()
         viewModel.handleEvent(DashBoardContract.Event.OnDisConnectDevice)
 
         assertFalse(viewModel.uiState.value.isDeviceConnected)
