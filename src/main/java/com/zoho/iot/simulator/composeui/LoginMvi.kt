@@ -31,6 +31,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -48,6 +49,8 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.navigation.NavHostController
 import com.pixplicity.easyprefs.library.Prefs
 import com.zoho.iot.simulator.R
+import com.zoho.iot.simulator.ZohoSimulator
+import es.dmoral.toasty.Toasty
 import com.zoho.iot.simulator.dashboardfolder.DashBoardContract
 import com.zoho.iot.simulator.dashboardfolder.LoginContract
 import com.zoho.iot.simulator.utils.Constant
@@ -80,6 +83,14 @@ fun LoginMvi(
     val isSignedIn = uiState.loginState is LoginContract.LoginFetchState.Success
     if (uiState.loginState is LoginContract.LoginFetchState.Loading) {
         ProgressDialog()
+    }
+    // A failed sign-in is told in a toast, as the offline case is; the pane goes back to idle so a retry's failure is told too.
+    val loginError = uiState.loginState as? LoginContract.LoginFetchState.Error
+    LaunchedEffect(loginError) {
+        if (loginError != null) {
+            Toasty.custom(ZohoSimulator.getInstance(), loginError.error, R.drawable.failed_icon, R.color.colorPrimary, 2000, true, true).show()
+            onEvent(LoginContract.Event.OnLogoutPageEvent)
+        }
     }
 
     Box(modifier = Modifier.fillMaxSize().background(MaterialTheme.colorScheme.primary), contentAlignment = Alignment.BottomCenter) {

@@ -20,6 +20,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 /** The start of the app: the licence gate, the sign-in pane, the welcome pane, sign-out and the background flag. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,10 +42,15 @@ class MainActivityTest {
         compose.onNodeWithText("Test Key").assertDoesNotExist()
     }
 
-    @Test fun signInShowsTheWelcomePaneWithTheUserNameAndSignOutReturnsToSignIn() {
+    @Test fun aFailedSignInIsToldThenSignInShowsTheWelcomePaneWithTheUserNameAndSignOutReturnsToSignIn() {
+        start(verified = true)
+        compose.onNodeWithText("Sign In").performClick()
+        compose.waitForIdle()
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast())
+        compose.onNodeWithText("Sign In").assertExists()
+
         ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("sdk_standins", 0).edit()
             .putString("account_name", "Alex Sample").putString("account_id", "4242").commit()
-        start(verified = true)
         compose.onNodeWithText("Sign In").performClick()
         compose.onNodeWithText("Welcome!").assertExists()
         compose.onNodeWithText("Alex Sample").assertExists()

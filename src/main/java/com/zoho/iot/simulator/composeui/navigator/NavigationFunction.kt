@@ -122,11 +122,12 @@ fun Navigator(dashBoardViewModel: MainMviViewModel, activity: MainActivity) {
     }
 }
 
-/** A detail page's events: back returns the view model to the overview and leaves the page's route. */
+/** A detail page's events: back returns the view model to the overview and leaves the page's route; home does the same after its home state. */
 fun detailPageEvents(dashBoardViewModel: MainMviViewModel, navController: NavHostController): (DashBoardContract.Event) -> Unit = {
     dashBoardViewModel.setEvent(it)
+    if (it is DashBoardContract.Event.onHomeState) dashBoardViewModel.setEvent(DashBoardContract.Event.NavigateToUp)
     if (it is DashBoardContract.Event.NavigateToUp || it is DashBoardContract.Event.OnBackPressed ||
-        it is DashBoardContract.Event.OnScreenClickForInnerChartScreen) navController.popBackStack()
+        it is DashBoardContract.Event.OnScreenClickForInnerChartScreen || it is DashBoardContract.Event.onHomeState) navController.popBackStack()
 }
 
 // Opens the dashboard only for a signed-in user with a stored host url and device id

@@ -6,6 +6,7 @@ import android.provider.Settings
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.navigation.compose.NavHost
@@ -28,7 +29,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 
-/** A card of a running session's overview opens its detail page's route; back returns to the dashboard. */
+/** A card of a running session's overview opens its detail page's route; back and home return to the dashboard. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ZohoSimulator::class, qualifiers = "w411dp-h1600dp")
 class DetailRoutesTest {
@@ -59,17 +60,23 @@ class DetailRoutesTest {
         }
     }
 
-    private fun opensAndBackReturns(card: String, pageText: String) {
+    private fun opensAndBackReturns(card: String, pageText: String,
+            leave: () -> Unit = { compose.runOnIdle { compose.activity.onBackPressedDispatcher.onBackPressed() } }) {
         compose.onNodeWithText(card).performClick()
         compose.onNodeWithText(pageText).assertExists()
 
-        compose.runOnIdle { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        leave()
         compose.onNodeWithText(pageText).assertDoesNotExist()
         compose.onNodeWithText("Stop").assertExists()
     }
 
     @Test
     fun theElevationCardOpensTheAltitudePageAndBackReturns() = opensAndBackReturns("Elevation", "Live readings of this session")
+
+    @Test
+    fun homeOnTheAltitudePageReturnsToTheDashboard() = opensAndBackReturns("Elevation", "Live readings of this session") {
+        compose.onNodeWithContentDescription("Home").performClick()
+    }
 
     @Test
     fun theBatteryCardOpensItsPageAndBackReturns() = opensAndBackReturns("Battery", "41.23453")
