@@ -64,7 +64,7 @@ fun BottomSheet(
                 FilledIconButton(
                     onClick = onDismiss,
                     modifier = Modifier.size(48.dp),
-                    colors = IconButtonDefaults.filledIconButtonColors(containerColor = MaterialTheme.colorScheme.background),
+                    colors = IconButtonDefaults.filledIconButtonColors(containerColor = MaterialTheme.colorScheme.background, contentColor = Color.White),
                     content = {
                         Icon(
                             imageVector = Icons.Default.Close,

@@ -1,5 +1,6 @@
 package com.zoho.iot.simulator.composeui
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -29,8 +30,8 @@ import com.zoho.iot.simulator.utils.Constant
  */
 @Composable
 fun DropDownBox(onEvent: (Boolean, Int) -> Unit) {
-    val style = TextStyle(fontFamily = FontFamily(Font(R.font.zoho_puvi_medium)))
-    DropdownMenu(expanded = true, onDismissRequest = DropDownBoxSelectOption3(onEvent)) {
+    val style = TextStyle(color = Color.White, fontFamily = FontFamily(Font(R.font.zoho_puvi_medium)))
+    DropdownMenu(expanded = true, onDismissRequest = DropDownBoxSelectOption3(onEvent), modifier = Modifier.background(MaterialTheme.colorScheme.primary)) {
         DropdownMenuItem(text = { Text("Reset Device", style = style) }, onClick = DropDownBoxSelectOption0(onEvent))
         DropdownMenuItem(text = { Text(Constant.SIGN_OUT, style = style) }, onClick = DropDownBoxSelectOption1(onEvent))
         DropdownMenuItem(text = { Text("About", style = style) }, onClick = DropDownBoxSelectOption2(onEvent))
