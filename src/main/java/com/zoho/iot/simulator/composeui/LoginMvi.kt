@@ -169,8 +169,8 @@ fun authContent(
 fun SignOutDialogLoginMvi(onDismiss: (Boolean) -> Unit) {
     AlertDialog(
         onDismissRequest = SignOutDialogLoginMviDismissFalse(onDismiss),
-        title = { Text(text = Constant.SIGN_OUT, style = TextStyle(fontFamily = FontFamily(Font(R.font.zoho_puvi_bold)))) },
-        text = { Text(text = Constant.SIGNOUT_CONTENT, style = TextStyle(fontFamily = FontFamily(Font(R.font.zoho_puvi_medium)))) },
+        title = { Text(text = Constant.SIGN_OUT, style = TextStyle(color = Color.White, fontFamily = FontFamily(Font(R.font.zoho_puvi_bold)))) },
+        text = { Text(text = Constant.SIGNOUT_CONTENT, style = TextStyle(color = Color.White, fontFamily = FontFamily(Font(R.font.zoho_puvi_medium)))) },
         confirmButton = {
             TextButton(onClick = SignOutDialogLoginMviConfirm(onDismiss)) {
                 Text(text = Constant.PROCEED, style = TextStyle(color = Color(0xff017DDB), fontFamily = FontFamily(Font(R.font.zoho_puvi_semibold))))
@@ -180,6 +180,8 @@ fun SignOutDialogLoginMvi(onDismiss: (Boolean) -> Unit) {
             TextButton(onClick = SignOutDialogLoginMviDismissFalse(onDismiss)) {
                 Text(text = Constant.CANCEL, style = TextStyle(color = Color(0xff017DDB), fontFamily = FontFamily(Font(R.font.zoho_puvi_semibold))))
             }
-        }
+        },
+        containerColor = MaterialTheme.colorScheme.primary,
+        textContentColor = Color.White
     )
 }

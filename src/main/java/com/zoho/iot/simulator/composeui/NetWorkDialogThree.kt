@@ -3,6 +3,7 @@ package com.zoho.iot.simulator.composeui
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -22,12 +23,14 @@ fun NetWorkDialogThree(onCallBack: (Boolean) -> Unit) {
     AlertDialog(
         onDismissRequest = NetWorkDialogThreeNoOp,
         icon = { Image(painter = painterResource(id = R.drawable.no_network), contentDescription = null, modifier = Modifier.size(40.dp)) },
-        title = { Text(text = "No Internet", style = TextStyle(fontFamily = FontFamily(Font(R.font.zoho_puvi_bold)))) },
-        text = { Text(text = "Check your connection and try again.", style = TextStyle(fontFamily = FontFamily(Font(R.font.zoho_puvi_medium)))) },
+        title = { Text(text = "No Internet", style = TextStyle(color = Color.White, fontFamily = FontFamily(Font(R.font.zoho_puvi_bold)))) },
+        text = { Text(text = "Check your connection and try again.", style = TextStyle(color = Color.White, fontFamily = FontFamily(Font(R.font.zoho_puvi_medium)))) },
         confirmButton = {
             TextButton(onClick = NetWorkDialogThreeDismissTrue(onCallBack)) {
                 Text(text = Constant.TRY_AGAIN, style = TextStyle(color = Color(0xff017DDB), fontFamily = FontFamily(Font(R.font.zoho_puvi_semibold))))
             }
-        }
+        },
+        containerColor = MaterialTheme.colorScheme.primary,
+        textContentColor = Color.White
     )
 }
