@@ -3,10 +3,11 @@ package com.zoho.iot.simulator.composeui
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.Dimension
 
 /**
- * Spans from 12dp inside the parent's start to the start edge of stopButtonBox, centred
- * vertically.
+ * Between 12dp inside the parent's start and the start edge of stopButtonBox, centred
+ * vertically; as wide as its content, but never wider than that space (a long text wraps).
  */
 internal class StopButtonStartConstraints(
     private val stopButtonBox: ConstrainedLayoutReference
@@ -33,5 +34,6 @@ internal class StopButtonStartConstraints(
             margin = 0.dp,
             goneMargin = 0.dp
         )
+        constraintScope.width = Dimension.preferredWrapContent
     }
 }
