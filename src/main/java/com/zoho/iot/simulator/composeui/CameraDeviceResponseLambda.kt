@@ -4,6 +4,7 @@ import android.util.Log
 import android.widget.LinearLayout
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.Snapshot
 
 import com.pixplicity.easyprefs.library.Prefs
 import com.zoho.iot.simulator.utils.Constant
@@ -12,7 +13,8 @@ import com.zoho.iot.simulator.viewmodel.DeviceResponse
 
 /**
  * Applies a device-create response to the camera screen's state holders. The LinearLayout argument
- * is never read.
+ * is never read. The holders are read unobserved, so clearing them (a dialog's "ok") does not run
+ * the view's update again with the same old response.
  */
 internal class CameraDeviceResponseLambda(
     private val deviceCreateResponse: DeviceResponse,
@@ -25,7 +27,9 @@ internal class CameraDeviceResponseLambda(
     private val isLicenseFailed: MutableState<Boolean>,
     private val isScannerContent: MutableState<String>,
 ) : Function1<LinearLayout, Unit> {
-    override fun invoke(layout: LinearLayout) {
+    override fun invoke(layout: LinearLayout) = Snapshot.withoutReadObservation { applyResponse() }
+
+    private fun applyResponse() {
         // Only code 200 counts as success. successBody must be non-null and hold at least one
         // device, or the !! or [0] access throws.
         if (deviceCreateResponse.responseCode == 200) {

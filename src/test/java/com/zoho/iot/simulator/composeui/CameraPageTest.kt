@@ -115,6 +115,11 @@ class CameraPageTest {
             scan(JSONObject().put("type", "create_mobile_simulator").put("id", "qr-2").put("domain", "localhost:${full.httpsPort()}"))
             waitForText("Delete a device or upgrade your licence to add this one.")
             assertEquals("", Prefs.getString("device_id", ""))
+            // "ok" closes it and it stays closed (the QR code is out of the camera's view meanwhile).
+            compose.activity.getSharedPreferences("sdk_standins", Context.MODE_PRIVATE).edit().remove("camera_image").commit()
+            compose.onNodeWithText("ok").performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            compose.onNodeWithText("Delete a device", substring = true).assertDoesNotExist()
         } finally {
             full.stop()
         }
