@@ -63,6 +63,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
 import androidx.core.content.ContextCompat.startActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -219,14 +220,16 @@ fun CameraPage(navController: NavHostController, mainViewModel: CameraViewModel)
                 }
             }
 
-            // Spans the full width under the header; its start, end and top are tied to the parent
-            // and the header.
+            // Spans the full width under the header; its start, end and bottom are tied to the
+            // parent and its top to the header, so it ends at the bottom of the screen.
             ConstraintLayout(modifier = Modifier
                 .fillMaxWidth()
                 .constrainAs(rvScanner) {
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                     top.linkTo(tvTopHeader.bottom)
+                    bottom.linkTo(parent.bottom)
+                    height = Dimension.fillToConstraints
                 }) {
                 // The state holders themselves are passed, not their values, so
                 // NestedCameraContent can set the flags and texts this page reacts to.
