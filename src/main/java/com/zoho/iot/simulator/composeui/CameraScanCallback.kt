@@ -77,7 +77,7 @@ internal class CameraScanCallback internal constructor(
                 val deviceApi = jsonObject.optString("#APP_NAME")
                 val createdBy = jsonObject.optString("created_by")
                 val description = jsonObject.optString("description")
-                val deviceInfo = (description ?: "invalid - invalid").split(" - ")
+                val deviceInfo = description.ifEmpty { "invalid - invalid" }.split(" - ")
                 val model = deviceInfo[0]
                 val manufacturer = deviceInfo[1]
                 val deviceId = jsonObject.optString("id")
