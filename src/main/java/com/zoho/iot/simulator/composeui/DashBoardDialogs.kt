@@ -19,9 +19,9 @@ private val dialogTextStyle
 private val dialogButtonStyle
     @Composable get() = TextStyle(color = Color(0xff017DDB), fontFamily = FontFamily(Font(R.font.zoho_puvi_semibold)))
 
-/** A notice with a title, an optional message and two buttons; confirm and cancel run the given actions. */
+/** The app's notice: a title, an optional message, a confirm and an optional cancel button that run the given actions. */
 @Composable
-private fun DashBoardAlert(
+internal fun DashBoardAlert(
     title: String,
     message: String?,
     confirmText: String,

@@ -24,12 +24,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Info
-import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -41,20 +39,17 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.text.font.Font
-import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.navigation.NavHostController
 import com.pixplicity.easyprefs.library.Prefs
 import com.zoho.iot.simulator.R
 import com.zoho.iot.simulator.ZohoSimulator
-import es.dmoral.toasty.Toasty
 import com.zoho.iot.simulator.dashboardfolder.DashBoardContract
 import com.zoho.iot.simulator.dashboardfolder.LoginContract
 import com.zoho.iot.simulator.utils.Constant
 import com.zoho.iot.simulator.utils.isNetworkAvailable
+import es.dmoral.toasty.Toasty
 
 /**
  * The login route: the sign-in pane until the login state is Success (a fresh sign-in, or a user
@@ -178,21 +173,8 @@ fun authContent(
 /** Sign-out confirmation of the welcome pane: "Proceed" hands true on when online, "Cancel" false. */
 @Composable
 fun SignOutDialogLoginMvi(onDismiss: (Boolean) -> Unit) {
-    AlertDialog(
-        onDismissRequest = SignOutDialogLoginMviDismissFalse(onDismiss),
-        title = { Text(text = Constant.SIGN_OUT, style = TextStyle(color = Color.White, fontFamily = FontFamily(Font(R.font.zoho_puvi_bold)))) },
-        text = { Text(text = Constant.SIGNOUT_CONTENT, style = TextStyle(color = Color.White, fontFamily = FontFamily(Font(R.font.zoho_puvi_medium)))) },
-        confirmButton = {
-            TextButton(onClick = SignOutDialogLoginMviConfirm(onDismiss)) {
-                Text(text = Constant.PROCEED, style = TextStyle(color = Color(0xff017DDB), fontFamily = FontFamily(Font(R.font.zoho_puvi_semibold))))
-            }
-        },
-        dismissButton = {
-            TextButton(onClick = SignOutDialogLoginMviDismissFalse(onDismiss)) {
-                Text(text = Constant.CANCEL, style = TextStyle(color = Color(0xff017DDB), fontFamily = FontFamily(Font(R.font.zoho_puvi_semibold))))
-            }
-        },
-        containerColor = MaterialTheme.colorScheme.primary,
-        textContentColor = Color.White
+    DashBoardAlert(
+        Constant.SIGN_OUT, Constant.SIGNOUT_CONTENT, Constant.PROCEED, SignOutDialogLoginMviConfirm(onDismiss),
+        Constant.CANCEL, SignOutDialogLoginMviDismissFalse(onDismiss)
     )
 }
