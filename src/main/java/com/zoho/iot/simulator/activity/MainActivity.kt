@@ -5,44 +5,33 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import com.pixplicity.easyprefs.library.Prefs
-import com.zoho.apptics.remoteconfig.AppticsRemoteConfig
-import com.zoho.iot.simulator.ZohoSimulator
 import com.zoho.iot.simulator.composeui.ExpireDialogInSecurityCode
 import com.zoho.iot.simulator.composeui.navigator.Navigator
 import com.zoho.iot.simulator.ui.theme.AppTheme
 import com.zoho.iot.simulator.utils.Constant
 import com.zoho.iot.simulator.viewmodel.MainMviViewModel
-import org.json.JSONObject
+import com.zoho.iot.simulator.viewmodel.MainViewModel
 
 /**
  * The app's only screen host: one MainMviViewModel for every route, the Navigator, and the licence
  * gate over it. The gate (ExpireDialogInSecurityCode) stays up until this install has the
  * is_app_install_first_time marker, which only a test key matching the remote config's writes, and
- * while the remote config says the app has expired.
+ * while the remote config says the app has expired (the old MainViewModel, which the Navigator's
+ * battery, light and map pages share, fetches it when it is made).
  */
 class MainActivity : AppCompatActivity() {
 
     private val dashBoardViewModel: MainMviViewModel by viewModels()
-
-    /** ZohoSimulator.isAppEnableDate() as text once the remote config answers; "" until then. */
-    private val isAppExpired = mutableStateOf("")
+    private val mainViewModel: MainViewModel by viewModels()
     private val isAppVerified = mutableStateOf(false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         dashBoardViewModel.mainActivity = this
         isAppVerified.value = Prefs.getString(Constant.is_APP_INSTALL_FIRST_TIME, "").isNotEmpty()
-        // The test key and expiry date come only from the remote config (JSON {"test_key", "date"}).
-        AppticsRemoteConfig.fetchValue("is_app_validate", { value: String? ->
-            if (value != null) {
-                val json = JSONObject(value)
-                ZohoSimulator.appEnableKey = json.optString("test_key")
-                ZohoSimulator.appEnableDate = json.optString("date")
-                isAppExpired.value = ZohoSimulator.isAppEnableDate().toString()
-            }
-        }, false)
         setContent {
             AppTheme {
                 Navigator(dashBoardViewModel, this)
@@ -54,7 +43,8 @@ class MainActivity : AppCompatActivity() {
     /** The Expire dialog over the app, read in its own scope so the Navigator is not recomposed with it. */
     @Composable
     private fun ExpireGate() {
-        if (!isAppVerified.value || isAppExpired.value == "true") {
+        val isAppExpired = mainViewModel.isAppExpired.collectAsState().value
+        if (!isAppVerified.value || isAppExpired == "true") {
             ExpireDialogInSecurityCode(onDismiss = { isAppVerified.value = it })
         }
     }
