@@ -14,6 +14,8 @@ import com.pixplicity.easyprefs.library.Prefs
 import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
 import com.zoho.iot.simulator.activity.MainActivity
 import com.zoho.iot.simulator.composeui.CameraPage
+import com.zoho.iot.simulator.composeui.CollapseDashboard
+import com.zoho.iot.simulator.composeui.ConfigMainPage
 import com.zoho.iot.simulator.composeui.DashBoardMvi
 import com.zoho.iot.simulator.composeui.LoginMvi
 import com.zoho.iot.simulator.composeui.MapDetails
@@ -40,7 +42,7 @@ fun Navigator(dashBoardViewModel: MainMviViewModel, activity: MainActivity) {
     val loginViewModel = LoginMviViewModel(activity)
     val localContext: Context = LocalContext.current
     val navController = rememberNavController()
-    // The battery, light and map pages read the old view model, kept by the activity as on dashboard_inner_route.
+    // dashboard_inner_route and the battery, light and map pages read the old view model, kept by the activity.
     val mainViewModel: MainViewModel = viewModel(activity)
     val detailOnEvent = detailPageEvents(dashBoardViewModel, navController)
 
@@ -67,7 +69,8 @@ fun Navigator(dashBoardViewModel: MainMviViewModel, activity: MainActivity) {
             CameraPage(navController, cameraViewModel)
         }
         composable(route = Screens.DeviceConnect.route) {
-            ConnectDevicePage(navController, dashBoardViewModel.uiState.collectAsState().value, { dashBoardViewModel.setEvent(it) }, { loginViewModel.setEvent(it) })
+            // The configuration overview and "Slide to Connect" on their own.
+            ConfigMainPage(navController, dashBoardViewModel.uiState.collectAsState().value, { dashBoardViewModel.setEvent(it) }, { loginViewModel.setEvent(it) })
         }
         composable(route = Screens.DashBoard.route) {
             // Notification navigation events go to the login view model, not the dashboard one.
@@ -80,7 +83,8 @@ fun Navigator(dashBoardViewModel: MainMviViewModel, activity: MainActivity) {
                 })
         }
         composable(route = Screens.DashBoardInnerPage.route) {
-            DashBoardInnerPage(navController)
+            // The old view model's dashboard.
+            CollapseDashboard(navController, mainViewModel)
         }
         composable(route = Screens.PermissionPage.route) {
             PermissionPage(navController)
