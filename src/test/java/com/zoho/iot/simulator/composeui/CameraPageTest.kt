@@ -19,10 +19,6 @@ import androidx.navigation.compose.rememberNavController
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import com.pixplicity.easyprefs.library.Prefs
-import com.zoho.accounts.zohoaccounts.IAMErrorCodes
-import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
-import com.zoho.accounts.zohoaccounts.IAMToken
-import com.zoho.accounts.zohoaccounts.IAMTokenCallback
 import com.zoho.iot.simulator.composeui.navigator.Screens
 import com.zoho.iot.simulator.networkutils.Repo
 import com.zoho.iot.simulator.viewmodel.CameraViewModel
@@ -41,6 +37,7 @@ import java.awt.image.BufferedImage
 import java.io.File
 import java.time.Duration
 import javax.imageio.ImageIO
+import com.zoho.iot.simulator.activity.signIn
 
 /** A scanned QR code registers or binds the phone (camera page, scanner and platform stand-ins). */
 @RunWith(RobolectricTestRunner::class)
@@ -53,15 +50,8 @@ class CameraPageTest {
         private val platform get() = platformStandIn.platform
     }
 
-    @Before fun signIn() {
-        val context = compose.activity.applicationContext
-        context.getSharedPreferences("sdk_standins", Context.MODE_PRIVATE).edit()
-            .putString("account_name", "Tester").putString("account_id", "7001").commit()
-        IAMOAuth2SDK.getInstance(context).presentAccountChooser(null, object : IAMTokenCallback() {
-            override fun onTokenFetchInitiated() {}
-            override fun onTokenFetchComplete(token: IAMToken?) {}
-            override fun onTokenFetchFailed(code: IAMErrorCodes?) {}
-        }, null)
+    @Before fun signInAsTester() {
+        signIn("Tester", "7001")
     }
 
     private fun scan(qr: Any) {

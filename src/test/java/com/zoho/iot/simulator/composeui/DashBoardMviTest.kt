@@ -3,12 +3,7 @@ package com.zoho.iot.simulator.composeui
 import com.zoho.iot.simulator.PlatformStandIn
 import org.junit.ClassRule
 import com.zoho.iot.simulator.localdb.forgetEarlierTestsDatabase
-import android.content.Context
-import android.media.RingtoneManager
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.BatteryManager
-import android.provider.Settings
 import androidx.activity.ComponentActivity
 import androidx.compose.material3.Text
 import androidx.compose.runtime.collectAsState
@@ -30,10 +25,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.google.gson.JsonObject
 import com.pixplicity.easyprefs.library.Prefs
-import com.zoho.accounts.zohoaccounts.IAMErrorCodes
 import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
-import com.zoho.accounts.zohoaccounts.IAMToken
-import com.zoho.accounts.zohoaccounts.IAMTokenCallback
 import com.zoho.iot.simulator.composeui.navigator.Screens
 import com.zoho.iot.simulator.dashboardfolder.DashBoardContract
 import com.zoho.iot.simulator.networkutils.Repo
@@ -51,10 +43,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.util.DataSource
 import java.util.concurrent.TimeUnit
+import com.zoho.iot.simulator.activity.signIn
+import com.zoho.iot.simulator.activity.goOnline
+import com.zoho.iot.simulator.activity.givePhoneSettings
 
 /** dashboard_route (DashBoardMvi) against the platform stand-in: connect, live overview, stop and history, the More menu. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,22 +63,10 @@ class DashBoardMviTest {
 
     @Before fun setUp() {
         forgetEarlierTestsDatabase()
-        val app = compose.activity.applicationContext
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
-        app.getSharedPreferences("sdk_standins", Context.MODE_PRIVATE).edit()
-            .putString("account_name", "Tester").putString("account_id", "7001").commit()
-        IAMOAuth2SDK.getInstance(app).presentAccountChooser(null, object : IAMTokenCallback() {
-            override fun onTokenFetchInitiated() {}
-            override fun onTokenFetchComplete(token: IAMToken?) {}
-            override fun onTokenFetchFailed(code: IAMErrorCodes?) {}
-        }, null)
+        goOnline()
+        signIn("Tester", "7001")
         Prefs.putString("current_user_name", "Tester")
-        Settings.Global.putString(app.contentResolver, "device_name", "test phone")
-        ShadowMediaPlayer.addMediaInfo( // the view model holds the notification ringtone
-            DataSource.toDataSource(app, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)),
-            ShadowMediaPlayer.MediaInfo())
+        givePhoneSettings()
         // A device registered on the platform, as the QR scan leaves it.
         val host = "localhost:${platform.httpsPort()}"
         val body = JsonObject().apply { add("devices", JsonObject().apply { addProperty("name", "phone") }) }

@@ -2,15 +2,7 @@ package com.zoho.iot.simulator.networkutils
 
 import com.zoho.iot.simulator.PlatformStandIn
 import org.junit.ClassRule
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
-import com.zoho.accounts.zohoaccounts.IAMErrorCodes
-import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
-import com.zoho.accounts.zohoaccounts.IAMToken
-import com.zoho.accounts.zohoaccounts.IAMTokenCallback
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,8 +11,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
+import com.zoho.iot.simulator.activity.signIn
+import com.zoho.iot.simulator.activity.goOnline
 
 /**
  * Registering the phone as a device (J7) and fetching its MQTT credentials (J11) through Repo, over
@@ -38,19 +30,8 @@ class RepoTest {
     /** On Wi-Fi, with a freshly signed-in user (a new token, so a user the platform has not seen). */
     @Before
     fun onlineAndSignedIn() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also {
-                shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-            })
-        context.getSharedPreferences("sdk_standins", 0).edit()
-            .putString("account_name", "tester").putString("account_id", "42").commit()
-        IAMOAuth2SDK.getInstance(context).presentAccountChooser(null, object : IAMTokenCallback() {
-            override fun onTokenFetchInitiated() {}
-            override fun onTokenFetchComplete(iamToken: IAMToken?) {}
-            override fun onTokenFetchFailed(errorCode: IAMErrorCodes?) {}
-        }, emptyMap())
+        goOnline()
+        signIn()
     }
 
     private fun device(name: String) = JsonObject().apply {

@@ -4,18 +4,10 @@ import com.zoho.iot.simulator.PlatformStandIn
 import org.junit.ClassRule
 import android.app.Activity
 import android.content.Context
-import android.media.RingtoneManager
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.os.Vibrator
-import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
-import com.zoho.accounts.zohoaccounts.IAMErrorCodes
-import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
-import com.zoho.accounts.zohoaccounts.IAMToken
-import com.zoho.accounts.zohoaccounts.IAMTokenCallback
 import com.zoho.iot.simulator.ZohoSimulator
 import com.zoho.iot.simulator.dashboardfolder.DashBoardContract
 import com.zoho.iot.simulator.model.RegistrationDeviceDetails
@@ -33,9 +25,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.util.DataSource
+import com.zoho.iot.simulator.activity.signIn
+import com.zoho.iot.simulator.activity.goOnline
+import com.zoho.iot.simulator.activity.givePhoneSettings
 
 /**
  * The dashboard's MQTT session against the platform stand-in's broker over TLS: connected with the credentials
@@ -53,21 +45,9 @@ class MainMviViewModelBrokerTest {
 
     @Before
     fun setUp() {
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
-        app.getSharedPreferences("sdk_standins", 0).edit()
-            .putString("account_name", "tester").putString("account_id", "42").commit()
-        IAMOAuth2SDK.getInstance(app).presentAccountChooser(null, object : IAMTokenCallback() {
-            override fun onTokenFetchInitiated() {}
-            override fun onTokenFetchComplete(iamToken: IAMToken?) {}
-            override fun onTokenFetchFailed(errorCode: IAMErrorCodes?) {}
-        }, emptyMap())
-        ShadowMediaPlayer.addMediaInfo(
-            DataSource.toDataSource(app, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)),
-            ShadowMediaPlayer.MediaInfo()
-        )
-        Settings.Global.putString(app.contentResolver, "device_name", "test phone")
+        goOnline()
+        signIn()
+        givePhoneSettings()
     }
 
     /** Idles the main thread, where the client hands its callbacks, until [condition] holds or 20 s pass. */

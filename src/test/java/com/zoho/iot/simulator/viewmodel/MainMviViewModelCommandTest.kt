@@ -2,9 +2,7 @@ package com.zoho.iot.simulator.viewmodel
 
 import android.content.Context
 import android.hardware.camera2.CameraManager
-import android.media.RingtoneManager
 import android.os.Vibrator
-import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
 import com.zoho.iot.simulator.ZohoSimulator
 import com.zoho.iot.simulator.model.RegistrationDeviceDetails
@@ -18,8 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowCameraCharacteristics
-import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.util.DataSource
+import com.zoho.iot.simulator.activity.givePhoneSettings
 
 /** A command arriving on the device's command topic is acknowledged and carried out by its key. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,12 +31,7 @@ class MainMviViewModelCommandTest {
 
     @Before
     fun setUp() {
-        // The default notification sound the view model loads at construction.
-        ShadowMediaPlayer.addMediaInfo(
-            DataSource.toDataSource(app, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)),
-            ShadowMediaPlayer.MediaInfo()
-        )
-        Settings.Global.putString(app.contentResolver, "device_name", "test phone")
+        givePhoneSettings()
         viewModel = MainMviViewModel()
     }
 

@@ -6,20 +6,12 @@ import com.zoho.iot.simulator.localdb.forgetEarlierTestsDatabase
 import android.app.Activity
 import android.content.Context
 import android.hardware.Sensor
-import android.media.RingtoneManager
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.BatteryManager
 import android.os.Looper
-import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.pixplicity.easyprefs.library.Prefs
-import com.zoho.accounts.zohoaccounts.IAMErrorCodes
-import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
-import com.zoho.accounts.zohoaccounts.IAMToken
-import com.zoho.accounts.zohoaccounts.IAMTokenCallback
 import com.zoho.iot.simulator.ZohoSimulator
 import com.zoho.iot.simulator.dashboardfolder.DashBoardContract
 import com.zoho.iot.simulator.localdb.MqttRepository
@@ -37,10 +29,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.SensorEventBuilder
-import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.SensorBuilder
-import org.robolectric.shadows.util.DataSource
+import com.zoho.iot.simulator.activity.signIn
+import com.zoho.iot.simulator.activity.goOnline
+import com.zoho.iot.simulator.activity.givePhoneSettings
 
 /**
  * A connected session (J13, J17, J18) against the platform stand-in: credentials fetched for the
@@ -72,21 +64,9 @@ class MainMviViewModelSessionTest {
     @Before
     fun setUp() {
         forgetEarlierTestsDatabase()
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
-        app.getSharedPreferences("sdk_standins", 0).edit()
-            .putString("account_name", "tester").putString("account_id", "42").commit()
-        IAMOAuth2SDK.getInstance(app).presentAccountChooser(null, object : IAMTokenCallback() {
-            override fun onTokenFetchInitiated() {}
-            override fun onTokenFetchComplete(iamToken: IAMToken?) {}
-            override fun onTokenFetchFailed(errorCode: IAMErrorCodes?) {}
-        }, emptyMap())
-        ShadowMediaPlayer.addMediaInfo(
-            DataSource.toDataSource(app, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)),
-            ShadowMediaPlayer.MediaInfo()
-        )
-        Settings.Global.putString(app.contentResolver, "device_name", "test phone")
+        goOnline()
+        signIn()
+        givePhoneSettings()
 
         val host = "localhost:${platform.httpsPort()}"
         val body = JsonObject().apply { add("devices", JsonObject().apply { addProperty("name", "phone") }) }

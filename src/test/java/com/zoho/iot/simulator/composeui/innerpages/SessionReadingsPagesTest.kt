@@ -1,16 +1,12 @@
 package com.zoho.iot.simulator.composeui.innerpages
 
-import android.content.Context
 import android.hardware.Sensor
-import android.media.RingtoneManager
-import android.provider.Settings
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
-import androidx.test.core.app.ApplicationProvider
 import com.zoho.iot.simulator.ZohoSimulator
 import com.zoho.iot.simulator.composeui.PayLoadTable
 import com.zoho.iot.simulator.viewmodel.MainMviViewModel
@@ -22,10 +18,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.SensorEventBuilder
-import org.robolectric.shadows.util.DataSource
+import com.zoho.iot.simulator.activity.givePhoneSettings
 
 /** The detail pages and the payload table show the session's readings (DetailRoutesTest: a card opens its page). */
 @RunWith(RobolectricTestRunner::class)
@@ -36,13 +31,7 @@ class SessionReadingsPagesTest {
 
     @Before
     fun setUp() {
-        val app: Context = ApplicationProvider.getApplicationContext()
-        // The default notification sound the view model loads at construction.
-        ShadowMediaPlayer.addMediaInfo(
-            DataSource.toDataSource(app, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)),
-            ShadowMediaPlayer.MediaInfo()
-        )
-        Settings.Global.putString(app.contentResolver, "device_name", "test phone")
+        givePhoneSettings()
         viewModel = MainMviViewModel()
         viewModel.mainActivity = compose.activity
     }

@@ -1,8 +1,5 @@
 package com.zoho.iot.simulator.composeui.navigator
 
-import android.content.Context
-import android.media.RingtoneManager
-import android.provider.Settings
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -12,7 +9,6 @@ import androidx.compose.ui.test.performClick
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import androidx.test.core.app.ApplicationProvider
 import com.zoho.iot.simulator.ZohoSimulator
 import com.zoho.iot.simulator.composeui.DashBoardMvi
 import com.zoho.iot.simulator.composeui.innerpages.AltitudeInner
@@ -26,8 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.util.DataSource
+import com.zoho.iot.simulator.activity.givePhoneSettings
 
 /** A card of a running session's overview opens its detail page's route; back and home return to the dashboard. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,12 +32,7 @@ class DetailRoutesTest {
 
     @Before
     fun setUp() {
-        val app: Context = ApplicationProvider.getApplicationContext()
-        ShadowMediaPlayer.addMediaInfo(
-            DataSource.toDataSource(app, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)),
-            ShadowMediaPlayer.MediaInfo()
-        )
-        Settings.Global.putString(app.contentResolver, "device_name", "test phone")
+        givePhoneSettings()
         val viewModel = MainMviViewModel().also { it.mainActivity = compose.activity }
         viewModel.setState { it.copy(deviceState = DashBoardContract.DeviceConnectState.Connected("")) }
         // The routes as Navigator joins them.
