@@ -1,10 +1,10 @@
 package com.zoho.iot.simulator.viewmodel
 
 import com.zoho.iot.simulator.PlatformStandIn
+import com.zoho.iot.simulator.until
 import org.junit.ClassRule
 import android.app.Activity
 import android.content.Context
-import android.os.Looper
 import android.os.Vibrator
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
@@ -48,15 +48,6 @@ class MainMviViewModelBrokerTest {
         goOnline()
         signIn()
         givePhoneSettings()
-    }
-
-    /** Idles the main thread, where the client hands its callbacks, until [condition] holds or 20 s pass. */
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     /** Sends a command until the phone acks it: the subscription follows the connect, and a command sent before it is lost. */

@@ -1,6 +1,7 @@
 package com.zoho.iot.simulator.viewmodel
 
 import com.zoho.iot.simulator.PlatformStandIn
+import com.zoho.iot.simulator.until
 import org.junit.ClassRule
 import com.zoho.iot.simulator.localdb.forgetEarlierTestsDatabase
 import android.app.Activity
@@ -50,15 +51,6 @@ class MainMviViewModelSessionTest {
     private lateinit var activity: Activity
     private lateinit var viewModel: MainMviViewModel
     private lateinit var deviceId: String
-
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
 
     /** Online, signed in, a device registered on the platform and stored as the app stores it. */
     @Before
