@@ -57,9 +57,8 @@ public class BarShapeGenerator extends TextShapeGenerator {
     private static EachCornerRoundedBarRenderer topCornerRoundRenderer = null;
     private static EachCornerRoundedBarRenderer bottomCornerRoundRenderer = null;
     /**
-     * Holds the bound of the first level-marker band of the last bar that had bands. It keeps its
-     * value between bars and between calls, and updateWithTargetMarkerShape reads it to offset the
-     * target label.
+     * Holds the bound of the first level-marker band of the current bar, or an empty bound when
+     * it has none. updateWithTargetMarkerShape reads it to offset the target label.
      */
     private static RectF levelMarkerBound = new RectF();
 
@@ -803,6 +802,7 @@ public class BarShapeGenerator extends TextShapeGenerator {
      * the value list.
      */
     private static void updateWithLevelMarkerShapes(ZChart chart, DataSet dataSet, BarShape mainShape) {
+        levelMarkerBound = new RectF();
         BarPlotOptions plotOptions = (BarPlotOptions)chart.getPlotOptions().get(ZChart.ChartType.BAR);
         if(dataSet.getDataSetOption() == null) {
             return;
