@@ -103,7 +103,7 @@ public class BoxPlotShapeGeneratorDeprecated extends TextShapeGenerator {
                 // domain unit, fBarWidth 0.6, fBarSpace 0.4 and whiskersBandWidth 0.5 give 100 *
                 // 1.0 * 0.5 / 2 = 25 px on each side of the box centre.
                 float whiskersBandWidth = (transformer.getPixelRangeForDomainValue(1f) * (boxPlotOptions.fBarWidth + (boxPlotOptions.fBarSpace)) * (boxPlotOptions.whiskersBandWidth)) / 2f;
-                boolean isTopWhiskerLineAlsoEnable = ((isMaxWhiskersEnable || isMinWhiskersEnable)  && boxPlotOptions.whiskerShowOn == BarRangePlotOption.ShowType.OVERLAY);
+                boolean isTopWhiskerLineAlsoEnable = ((isMaxWhiskersEnable || isMinWhiskersEnable)  && boxPlotOptions.whiskerShowOn == BarRangePlotOption.ShowType.OVERLAY && boxPlotOptions.medianDataIndex >= 0);
                 for (int i = 0; i < chart.getData().getDataSetCount(); i++) {
                     DataSet currentDataSet = chart.getData().getDataSetByIndex(i);
                     // only non-empty box plot data sets are plotted
@@ -313,8 +313,8 @@ public class BoxPlotShapeGeneratorDeprecated extends TextShapeGenerator {
                         // example, left 80 and right 120 give 100.
                         float cornerX0 = rectRight + rectLeft;
                         float cornerX1 = cornerX0 / 2;
-                        double minWhisVal = Double.parseDouble(e.objectData.get(boxPlotOptions.minWhiskersDataIndex).toString());
-                        double maxWhisVal = Double.parseDouble(e.objectData.get(boxPlotOptions.maxWhiskersDataIndex).toString());
+                        double minWhisVal = isMinWhiskersEnable ? Double.parseDouble(e.objectData.get(boxPlotOptions.minWhiskersDataIndex).toString()) : Double.NaN;
+                        double maxWhisVal = isMaxWhiskersEnable ? Double.parseDouble(e.objectData.get(boxPlotOptions.maxWhiskersDataIndex).toString()) : Double.NaN;
 
                         //min whisker
                         if (isMinWhiskersEnable) {
@@ -418,9 +418,12 @@ public class BoxPlotShapeGeneratorDeprecated extends TextShapeGenerator {
             return;
         }
         // This is reached only when no data set is visible and non-empty. The median, whisker and
-        // label lists are not set in this case.
+        // label lists are set empty in this case.
         boxPlotSeries.setShapeList(shapes);
         boxPlotObject.setBoxPlotSeries(boxPlotSeries);
+        boxPlotObject.setMedianShapes(mediansLines);
+        boxPlotObject.setWhiskersShapes(whiskerShapes);
+        boxPlotObject.setComponentLabelShapes(componentLabelShapes);
     }
 
     /**
