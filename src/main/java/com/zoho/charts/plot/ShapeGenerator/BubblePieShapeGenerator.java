@@ -198,7 +198,7 @@ public class BubblePieShapeGenerator {
                 zBubblePieSeries.setShapeList(shapeList);
                 zBubblePieSeries.setSubShapes(subShapes);
             }catch (Exception e){
-                Log.e("Bubble pie","error on creating shapes for bubble pie in generator");
+                Log.e("Bubble pie","error on creating shapes for bubble pie in generator", e);
             }
             // All bubble pie data sets are laid out together, so the first visible one is enough
             break;
