@@ -186,7 +186,7 @@ public class BubbleShapeGenerator extends TextShapeGenerator
 
                     // Turns the raw size into a share of the min..max range, then into pixels
                     // between the configured minimum and maximum shape sizes.
-                    shapeSize = (Double) entry.objectData.get(plotOptions.sizeIndex);
+                    shapeSize = entry.objectData.get(plotOptions.sizeIndex) == null ? Double.NaN : (Double) entry.objectData.get(plotOptions.sizeIndex);
 
                     if(!Double.isNaN(shapeSize))
                     {
