@@ -191,7 +191,7 @@ public class HeatMapShapeGenerator extends TextShapeGenerator{
 
                 }
             } catch (Exception e) {
-                Log.e("generatingHeatMapSeries", e.getMessage());
+                Log.e("generatingHeatMapSeries", String.valueOf(e.getMessage()), e);
             }
         }
 
