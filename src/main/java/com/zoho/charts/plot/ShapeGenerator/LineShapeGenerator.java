@@ -396,7 +396,7 @@ public class LineShapeGenerator extends ScatterShapeGenerator {
                 }
 
             } catch (Exception e) {
-                Log.e("generating line", e.getMessage());
+                Log.e("generating line", "Unable to generate line shapes", e);
             }
         }
         // With no visible data set of this type the series gets an empty list.
