@@ -397,7 +397,7 @@ public class RadarPlotShapeGenerator extends ScatterShapeGenerator {
                     setOfLineShapes.add(pathShape);
                 }
             } catch (Exception e) {
-                Log.e("generating line", e.getMessage());
+                Log.e("generating line", String.valueOf(e.getMessage()));
             }
             MPPointF.recycleInstance(centerPointF);
             plotSeries.setShapeList(setOfLineShapes);
@@ -743,7 +743,7 @@ public class RadarPlotShapeGenerator extends ScatterShapeGenerator {
         // and the later entries to be cubics. Each reversed segment ends at the start of the
         // original segment and swaps its two control points. The inner edge keeps the same curve
         // shape while running the other way.
-        if(pathShape1.getListOfPath().size() > 2) {
+        if(pathShape1.getListOfPath().size() > 2 && pathShape1.getListOfPath().get(1) instanceof DataPathShape.CubicPathObject) {
             for(int i = pathShape1.getListOfPath().size() - 3; i >= 0; i--) {
                 if(i > 0) {
                     DataPathShape.CubicPathObject cubicPathObject2 = (DataPathShape.CubicPathObject) pathShape1.getListOfPath().get(i);
@@ -755,7 +755,7 @@ public class RadarPlotShapeGenerator extends ScatterShapeGenerator {
                     pathShape2.cubicTo(movePathObject.x, movePathObject.y, cubicPathObject3.controlX2, cubicPathObject3.controlY2, cubicPathObject3.controlX1, cubicPathObject3.controlY1 );
                 }
             }
-        } else if(pathShape1.getListOfPath().size() == 2){
+        } else if(pathShape1.getListOfPath().size() >= 2){
             DataPathShape.MovePathObject movePathObject = (DataPathShape.MovePathObject) pathShape1.getListOfPath().get(0);
             pathShape2.lineTo( movePathObject.x, movePathObject.y);
         }
@@ -838,7 +838,7 @@ public class RadarPlotShapeGenerator extends ScatterShapeGenerator {
 
             if (!isMoveToCalled) {
 
-                float leftPrev = tr_y.getPixelForValue(y_filteredData[i - 1]);
+                float leftPrev = tr_y.getPixelForValue(Math.max(y_filteredData[i - 1], lowerBoundY));
 
                 if (mode == LineDatasetOption.Mode.STEPPED) {
                     MPPointF position = POINT_F;
