@@ -213,7 +213,7 @@ public class ScatterShapeGenerator extends TextShapeGenerator{
 
                 }
             } catch (Exception e) {
-                Log.e("generating line", e.getMessage());
+                Log.e("generating line", "Failed to generate scatter shapes", e);
             }
             series.setShapeList(markerList);
             series.setSubShapes(labelList);
