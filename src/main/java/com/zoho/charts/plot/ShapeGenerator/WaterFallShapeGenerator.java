@@ -683,7 +683,9 @@ public class WaterFallShapeGenerator extends TextShapeGenerator {
 
                             lineShape.setColor(waterFallPlotOptions.connectorLineColor);
                             lineShape.setStrokeWidth(waterFallPlotOptions.connectorLineStrokeWidth);
-                            connectorlines.add(lineShape);
+                            if (waterFallPlotOptions.isConnectorLineEnabled) {
+                                connectorlines.add(lineShape);
+                            }
 
                             startY = endY;
                             prevX = posX1;
@@ -697,7 +699,7 @@ public class WaterFallShapeGenerator extends TextShapeGenerator {
             } catch (Exception e) {
                 // Any failure logs and falls through, so the shapes built so far are still
                 // returned.
-                Log.e("generating bar series", e.getMessage());
+                Log.e("generating bar series", String.valueOf(e.getMessage()), e);
             }
 
             // The outer loop returns on the first visible waterfall data set, since the inner loop
