@@ -122,6 +122,8 @@ abstract class SankeyDataManager implements IDataManager {
         List<IShape> linkShapeList = new ArrayList<>();
         List<TextShape> nodeLabelShapeList = new ArrayList<>();
         if(jsonArray == null || jsonArray.length() == 0) {
+            plotObject.setNodeLabelShapes(nodeLabelShapeList);
+            plotObject.setNodeShapes(nodeBarShapeList);
             return;
         }
 
@@ -147,6 +149,8 @@ abstract class SankeyDataManager implements IDataManager {
                 JSONArray nodes = data.getJSONArray("nodes");
                 JSONArray links = data.getJSONArray("links");
                 LinkedList<Float> columnXMapper = new LinkedList<>();
+                totalWidth = 0f;
+                int nodeStart = nodeBarShapeList.size();
                 for(int j = 0; j < nodes.length(); j++) {
                     JSONObject node = nodes.getJSONObject(j);
                     String label = node.getString("name");
@@ -201,7 +205,7 @@ abstract class SankeyDataManager implements IDataManager {
                     difference = nodeWidthInPx - nodeWidth;
                 }
                 int lastIndex = columnXMapper.size() - 1;
-                for(BarShape nodeShape : nodeBarShapeList) {
+                for(BarShape nodeShape : nodeBarShapeList.subList(nodeStart, nodeBarShapeList.size())) {
                     // Checked before the shift below, because columnXMapper holds the unshifted x
                     // values.
                     boolean isLastNode = columnXMapper.indexOf(nodeShape.getX()) == lastIndex;
