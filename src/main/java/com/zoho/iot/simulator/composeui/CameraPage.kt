@@ -36,6 +36,7 @@ import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -254,29 +255,36 @@ fun CameraPage(navController: NavHostController, mainViewModel: CameraViewModel)
 
     // Forwards lifecycle changes to the scanner manager. The safe calls skip events that arrive
     // before NestedCameraContent has stored a manager in the shared Ref.
-    val lifecycleEventObserver = LifecycleEventObserver { _, event ->
-        when (event) {
-            Lifecycle.Event.ON_RESUME -> {
-                openScannerSdk.element?.start()
-            }
-            Lifecycle.Event.ON_PAUSE -> {
-                openScannerSdk.element?.stop()
-            }
-            // Destroy also calls stop(), so the scanner is stopped even if no pause is seen first.
-            Lifecycle.Event.ON_DESTROY -> {
-                openScannerSdk.element?.stop()
-            }
-            else -> {
+    DisposableEffect(lifecycleOwner) {
+        val lifecycleEventObserver = LifecycleEventObserver { _, event ->
+            when (event) {
+                Lifecycle.Event.ON_RESUME -> {
+                    openScannerSdk.element?.start()
+                }
+                Lifecycle.Event.ON_PAUSE -> {
+                    openScannerSdk.element?.stop()
+                }
+                // Destroy also calls stop(), so the scanner is stopped even if no pause is seen first.
+                Lifecycle.Event.ON_DESTROY -> {
+                    openScannerSdk.element?.stop()
+                }
+                else -> {
 
+                }
             }
         }
+
+
+        // A lifecycle registry replays events up to the current state for a new observer, so adding it
+        // while the screen is resumed delivers ON_RESUME at once and calls start() if the manager is
+        // already set.
+        lifecycleOwner.lifecycle.addObserver(lifecycleEventObserver)
+        // The observer goes with the page, so the scanner is stopped here as ON_DESTROY would.
+        onDispose {
+            lifecycleOwner.lifecycle.removeObserver(lifecycleEventObserver)
+            openScannerSdk.element?.stop()
+        }
     }
-
-
-    // A lifecycle registry replays events up to the current state for a new observer, so adding it
-    // while the screen is resumed delivers ON_RESUME at once and calls start() if the manager is
-    // already set.
-    lifecycleOwner.lifecycle.addObserver(lifecycleEventObserver)
 
 }
 
