@@ -128,7 +128,12 @@ internal class CameraScanCallback internal constructor(
                 isFailed.value = true
             }
         } catch (e: Exception) {
-            isScanning.value = true
+            Log.e("data", "Unable to process scanned code", e)
+            isScannerLoader.value = false
+            isScannerContent.value = "Scanning QR code"
+            isFailedContent.value = "Invalid QR Code"
+            isFailedDescContent.value = ""
+            isFailed.value = true
         }
     }
   }

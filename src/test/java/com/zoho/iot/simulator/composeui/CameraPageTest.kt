@@ -128,4 +128,11 @@ class CameraPageTest {
         waitForText("Please Scan with the registered phone.")
         assertEquals("", Prefs.getString("device_id", ""))
     }
+
+    @Test
+    fun aConnectQrWithoutTheModelAndMakerOfItsPhoneIsInvalid() {
+        scan(JSONObject().put("type", "connect_mobile_simulator").put("id", "42").put("domain", "localhost:1")
+            .put("description", "Other Model").put("zuid", "7001"))
+        waitForText("Invalid QR Code")
+    }
 }
