@@ -101,7 +101,7 @@ fun TextSwitch(
                         color = Color.White,
                         topLeft = Offset(indicatorOffset.toPx() + 8.dp.toPx(), 8.dp.toPx()),
                         size = Size(
-                            size.width / 2 - 8.dp.toPx() * 2,
+                            singleItemWidth.toPx() - 8.dp.toPx() * 2,
                             size.height - 8.dp.toPx() * 2
                         ),
                         cornerRadius = CornerRadius(14.dp.toPx(), 14.dp.toPx()),
@@ -115,7 +115,7 @@ fun TextSwitch(
                         drawRoundRect(
                             color = swipeButtonColor,
                             topLeft = Offset(indicatorOffset.toPx(), 0f),
-                            size = Size(size.width / 2, size.height),
+                            size = Size(singleItemWidth.toPx(), size.height),
                             cornerRadius = CornerRadius(14.dp.toPx(), 14.dp.toPx()),
                             blendMode = BlendMode.SrcOut
                         )
