@@ -69,10 +69,9 @@ fun DashBoardRestartPage(dashBoardUiState: DashBoardContract.DashBoardUiState, o
                     modifier = Modifier.then(Modifier
                         .simulatorAdaptId(SimulatorAdaptIds.RESTART_SCREEN.restartChecklistPanel)
                         .constrainAs(updateCheckListContent) {
-                            // The checklist's end is anchored to the thermal display, not to the
-                            // measurements panel, even though the measurements panel links its
-                            // start to the checklist's end.
-                            end.linkTo(thermalDisplayContent.start, margin = LARGE_PADDING)
+                            // The checklist's end is anchored to the measurements panel, which
+                            // links its start back to the checklist's end.
+                            end.linkTo(measurementsContent.start, margin = LARGE_PADDING)
                             bottom.linkTo(parent.bottom, margin = LARGE_PADDING)
                             // While the checklist popup is open, the panel's start moves right by
                             // BUBBLE_DOUBLE_WIDTH. Otherwise it sits flush with the parent's
