@@ -82,9 +82,9 @@ fun CollapseDashboard(
     displayMetrics = context.resources.displayMetrics
     val coroutineScope = rememberCoroutineScope()
     val imageurl = R.drawable.map_background
-    // Raw pixel height is integer-divided by 6 and the result is used as a dp count, so a 2400 px
-    // tall screen gives 400.dp whatever the density.
-    val dashboardHeight = (displayMetrics.heightPixels / 6).dp
+    // Raw pixel height is converted to dp using the screen density and divided by 6, so the header
+    // takes a sixth of the screen height whatever the density.
+    val dashboardHeight = (displayMetrics.heightPixels / displayMetrics.density / 6).dp
     val owner = LocalLifecycleOwner.current
     val isDeviceConnect = mainViewModel.isDeviceConnect.collectAsState().value
     val isConnectionFailed =
@@ -155,6 +155,7 @@ fun CollapseDashboard(
                         isStopAndGoBack = false
                         mainViewModel.isTimerStatusChange(true)
                         navController.clearBackStack(Screens.DashBoard.route)
+                        navController.popBackStack()
                     }
                     false -> {
                         isStopAndGoBack = false
