@@ -489,9 +489,9 @@ fun <T> HeaderRowTable(columnCount: Int, cellWidth: (Int) -> Dp, data: List<T>, 
             verticalAlignment = Alignment.CenterVertically
         ) {
 
-            // The range is inclusive, so columnCount + 1 cells are laid out and cellWidth and both
-            // header callbacks receive indices 0 through columnCount.
-            for (colIndex in 0..columnCount) {
+            // The range is exclusive, so columnCount cells are laid out, matching Table, and
+            // cellWidth and both header callbacks receive indices 0 through columnCount - 1.
+            for (colIndex in 0 until columnCount) {
 
                 Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
 
