@@ -12,9 +12,9 @@ internal class LoginPagePermissionHandler(private val navController: NavHostCont
     override operator fun invoke(
         resultMap: Map<String, Boolean>
     ) {
-        // True only if every permission was granted. An empty map makes reduce throw, so at least
+        // True only if every permission was granted. An empty map counts as not granted, so at least
         // one result is required.
-        if (resultMap.values.reduce { acc, next -> acc && next }) {
+        if (resultMap.isNotEmpty() && resultMap.values.all { it }) {
             Prefs.putBoolean("PermissionRequired", true)
             navController.navigate(Screens.Camera.route)
         } else {
