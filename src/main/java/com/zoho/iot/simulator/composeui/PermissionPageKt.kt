@@ -43,7 +43,7 @@ fun AlterMessage(title: String,message:String, onclick:(Boolean)->Unit) {
             Text(
                 text = title, style =
                     TextStyle(
-                        color = Color.White,
+                        color = Color.Black,
                         fontFamily = FontFamily(Font(R.font.zoho_puvi_bold))
                     )
             )
@@ -53,7 +53,7 @@ fun AlterMessage(title: String,message:String, onclick:(Boolean)->Unit) {
                 text = message,
                 style =
                 TextStyle(
-                    color = Color.White,
+                    color = Color.Black,
                     fontFamily = FontFamily(Font(R.font.zoho_puvi_medium))
                 ))
         },
