@@ -10,7 +10,7 @@ class PermissionResultHandler(
 ) : (Map<String, Boolean>) -> Unit {
 
     override fun invoke(permissionsMap: Map<String, Boolean>) {
-        val areGranted: Boolean = permissionsMap.values.reduce { acc,
+        val areGranted: Boolean = permissionsMap.isNotEmpty() && permissionsMap.values.reduce { acc,
                                                                  next -> acc && next }
 
         if (areGranted) {
