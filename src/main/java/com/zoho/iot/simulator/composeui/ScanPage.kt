@@ -51,7 +51,7 @@ fun ScanPageUi(navController: NavHostController, mainViewModel: LoginViewModel) 
         ) {
             // Goes to the camera only if every requested permission was granted. Any single denial
             // stores false, which routes the next tap through app settings.
-            if (it.values.reduce { acc, next -> acc && next }) {
+            if (it.isNotEmpty() && it.values.all { granted -> granted }) {
                 Prefs.putBoolean("PermissionRequired", true)
                 navController.navigate(Screens.Camera.route)
             } else {
