@@ -13,8 +13,8 @@ internal class SensorConfigListEightPermissionResultHandler(
     private val mapClickCount: Ref.IntRef
 ) : (Map<String, Boolean>) -> Unit {
     override fun invoke(permissionsMap: Map<String, Boolean>) {
-        // reduce needs at least one entry, so an empty map throws.
-        val allPermissionsGranted = permissionsMap.values.reduce { accumulator, next -> accumulator && next }
+        // An empty map counts as not granted.
+        val allPermissionsGranted = permissionsMap.isNotEmpty() && permissionsMap.values.all { it }
         if (allPermissionsGranted) {
             Prefs.putBoolean("isAltitude", true)
             checkedState.value = true
