@@ -15,8 +15,8 @@ internal class SensorConfigListFourPermissionResultHandler(
 
 ) : (Map<String, Boolean>) -> Unit {
     override fun invoke(permissionsMap: Map<String, Boolean>) {
-        // reduce needs at least one entry, so an empty map throws.
-        val allPermissionsGranted = permissionsMap.values.reduce { accumulator, next -> accumulator && next }
+        // An empty map, as from a cancelled request, counts as not granted.
+        val allPermissionsGranted = permissionsMap.isNotEmpty() && permissionsMap.values.all { it }
         if (allPermissionsGranted) {
             Prefs.putBoolean("isSteps", true)
             checkedState.value = true
