@@ -233,7 +233,7 @@ fun Modifier.verticalScrollbar(
             // The thumb moves over the track left below it, in proportion to how far the content
             // is scrolled. For example, with a viewport of 800 px and maxValue 600, the thumb is
             // about 457 px tall; at value 300 it sits about 171 px from the top.
-            val scrollbarOffsetY = (state.value.toFloat() / state.maxValue) *
+            val scrollbarOffsetY = (state.value.toFloat() / state.maxValue.coerceAtLeast(1)) *
                     (viewportHeight - scrollbarHeight)
 
             // A radius of half the width gives the thumb fully rounded ends.
@@ -710,6 +710,9 @@ fun SensorConfigListSix(mainViewModel: permissionViewmodel){
         // The initial state comes from the stored "isBrightness" flag and defaults to true when
         // the key is absent. remember reads it only on first composition; toggling stores the
         // new value.
+        if (mainViewModel.light == null) {
+            Prefs.putBoolean("isBrightness", false)
+        }
         val checked = remember {
             mutableStateOf(Prefs.getBoolean("isBrightness",true))
         }
