@@ -29,7 +29,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.setValue
@@ -57,7 +56,6 @@ import com.zoho.iot.simulator.dashboardfolder.DashBoardContract
 import com.zoho.iot.simulator.model.RegistrationDeviceDetails
 import com.zoho.iot.simulator.ui.theme.swipeButtonColor
 import com.zoho.iot.simulator.utils.isNetworkAvailable
-import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
 
 /**
@@ -91,7 +89,6 @@ fun SwipeButtonMviOne(
     // Anchor map: offset 0 is state 0 and 260dp of horizontal travel is state 1. At density 2.0
     // that is 520px, so the knob settles either at the start or 520px to the right.
     val anchors = mapOf(0f to 0, swipeableHeightPx to 1)
-    val scope = rememberCoroutineScope()
     val swipeableState = rememberSwipeableState(0)
 
     // True fades the knob to alpha 0 over 300ms and narrows the track to 64dp. Every reset path in
@@ -105,7 +102,8 @@ fun SwipeButtonMviOne(
 
 
     // This runs in composition, so each branch's callbacks fire again on every recomposition while
-    // the device stays in that state. snapTo suspends, so it has to go through scope.
+    // the device stays in that state. snapTo suspends, so it runs in an effect keyed on the state,
+    // once each time the state is entered.
     when (dashBoardUiState.deviceState) {
         is DashBoardContract.DeviceConnectState.Connected -> {
             onSwipe(true,false)
@@ -121,7 +119,7 @@ fun SwipeButtonMviOne(
 
         DashBoardContract.DeviceConnectState.OnConnectionLost -> {
             onValue(false,false)
-            scope.launch {
+            LaunchedEffect(dashBoardUiState.deviceState) {
                 swipeComplete = false
                 swipeableState.snapTo(0)
             }
@@ -133,7 +131,7 @@ fun SwipeButtonMviOne(
 
         DashBoardContract.DeviceConnectState.OnTimeFinished -> {
             onValue(false,false)
-            scope.launch {
+            LaunchedEffect(dashBoardUiState.deviceState) {
                 swipeComplete = false
                 swipeableState.snapTo(0)
             }
@@ -146,7 +144,7 @@ fun SwipeButtonMviOne(
         is DashBoardContract.DeviceConnectState.Error, DashBoardContract.DeviceConnectState.OnConnectionError,
         DashBoardContract.DeviceConnectState.OnError, DashBoardContract.DeviceConnectState.OnTimeError -> {
             onValue(false,false)
-            scope.launch {
+            LaunchedEffect(dashBoardUiState.deviceState) {
                 swipeComplete = false
                 swipeableState.snapTo(0)
             }
@@ -264,7 +262,6 @@ fun SwipeButtonMvi(
     val density = LocalDensity.current
     val swipeableHeightPx = with(density) { swipeableHeight.toPx() }
     val anchors = mapOf(0f to 0, swipeableHeightPx to 1)
-    val scope = rememberCoroutineScope()
     val swipeableState = rememberSwipeableState(0)
 
     var swipeComplete by remember { mutableStateOf(false) }
@@ -291,7 +288,7 @@ fun SwipeButtonMvi(
 
         DashBoardContract.DeviceConnectState.OnConnectionLost -> {
             onValue(false,false)
-            scope.launch {
+            LaunchedEffect(dashBoardUiState.deviceState) {
                 swipeComplete = false
                 swipeableState.snapTo(0)
             }
@@ -303,7 +300,7 @@ fun SwipeButtonMvi(
 
         DashBoardContract.DeviceConnectState.OnTimeFinished -> {
             onValue(false,false)
-            scope.launch {
+            LaunchedEffect(dashBoardUiState.deviceState) {
                 swipeComplete = false
                 swipeableState.snapTo(0)
             }
@@ -316,7 +313,7 @@ fun SwipeButtonMvi(
         is DashBoardContract.DeviceConnectState.Error, DashBoardContract.DeviceConnectState.OnConnectionError,
         DashBoardContract.DeviceConnectState.OnError, DashBoardContract.DeviceConnectState.OnTimeError -> {
             onValue(false,false)
-            scope.launch {
+            LaunchedEffect(dashBoardUiState.deviceState) {
                 swipeComplete = false
                 swipeableState.snapTo(0)
             }
