@@ -44,9 +44,8 @@ fun LightInner(navController: NavHostController, mainViewModel: MainViewModel) {
     // Throws ClassCastException if this is composed under a context that is not an Activity.
     val activity = LocalContext.current as Activity
     val displayMetrics = activity.resources.displayMetrics
-    // The pixel count is used directly as a dp value. For example, a 2400-pixel-tall display gives
-    // 2400 / 6 = 400, so this is 400.dp.
-    val heighted = (displayMetrics.heightPixels / 6).dp
+    // The pixel count is converted to dp using the display density, then divided by six.
+    val heighted = (displayMetrics.heightPixels / displayMetrics.density / 6).dp
     val chartHeighted = (displayMetrics.heightPixels / 7).dp
     AppTheme(false) {
         Box(
