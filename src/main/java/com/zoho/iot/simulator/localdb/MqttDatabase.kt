@@ -19,6 +19,7 @@ abstract class MqttDatabase :RoomDatabase(){
             if(INSTANCE!=null) return INSTANCE!!
             synchronized(this)
             {
+                if(INSTANCE!=null) return INSTANCE!!
                 // A schema version change with no migration drops every History row.
                 INSTANCE= Room.databaseBuilder( context, MqttDatabase::class.java,"MQTT_DATABASE")
                     .fallbackToDestructiveMigration()
