@@ -44,12 +44,13 @@ class MqttRepository {
 
         suspend fun getMessageCount(context: Context, dateValue: String): Int {
             mqttDatabase = initializeDB(context)
-            messageCount = mqttDatabase!!.mqttDao().getMessageCountValue(dateValue)?.toInt()
+            var count = mqttDatabase!!.mqttDao().getMessageCountValue(dateValue)?.toInt()
             // A null count from the DAO is reported as 0, so callers always get an Int.
-            if (messageCount == null) {
-                messageCount = 0
+            if (count == null) {
+                count = 0
             }
-            return messageCount as Int
+            messageCount = count
+            return count
         }
 
         suspend fun inserMessageCount(context: Context, messageCount: List<PerDayMessage>) {
