@@ -33,6 +33,9 @@ class MQTTClient(context: Context, serverURI: String, clientID: String) {
 
         override fun publish(topic: String?, message: MqttMessage?, userContext: Any?, callback: IMqttActionListener?) =
             super.publish(topic, message, userContext, callback?.let { onMain(it) })
+
+        override fun subscribe(topicFilters: Array<String>?, qos: IntArray?, userContext: Any?, callback: IMqttActionListener?) =
+            super.subscribe(topicFilters, qos, userContext, callback?.let { onMain(it) })
     }
 
     private val main = Handler(Looper.getMainLooper())
