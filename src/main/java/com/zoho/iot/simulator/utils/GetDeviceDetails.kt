@@ -220,6 +220,7 @@ fun getPublicIPAddress(): String {
             urlConnection?.disconnect()
         }
     })
+    executor.shutdown()
     return try {
         // Interruption or a failure inside the task falls back to "Unavailable".
         future.get() as String
@@ -245,11 +246,12 @@ fun getCpuTemp(): Double {
 }
 
 fun cpuTemperature(): Float {
+    var p: Process? = null
     try {
-        val p = Runtime.getRuntime().exec("cat sys/class/thermal/thermal_zone0/temp")
+        p = Runtime.getRuntime().exec("cat sys/class/thermal/thermal_zone0/temp")
         p.waitFor()
         val bufferedReader = BufferedReader(InputStreamReader(p.inputStream))
-        val output: String? = bufferedReader.readLine()
+        val output: String? = bufferedReader.use { it.readLine() }
         // An empty output gives 51.0, while an exception gives 0.
         return if (null != output) {
             output.toFloat() / 1000f
@@ -258,6 +260,8 @@ fun cpuTemperature(): Float {
         }
     } catch (e: java.lang.Exception) {
         e.printStackTrace()
+    } finally {
+        p?.destroy()
     }
     return 0f
 }
