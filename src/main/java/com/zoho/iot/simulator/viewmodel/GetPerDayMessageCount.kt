@@ -17,7 +17,9 @@ suspend fun MainMviViewModel.getPerDayMessageCount(dateValue: ArrayList<String>)
     messageHistory.distinct().forEach {
         dateValue.add(it.date)
     }
-    dateValue.distinct().reversed()
+    val distinctDates = dateValue.distinct().reversed()
+    dateValue.clear()
+    dateValue.addAll(distinctDates)
     dateValue.forEach {
         Log.e("Count", it.toString())
         // A repeated date rewrites one key, leaving one count per date.
