@@ -18,7 +18,9 @@ suspend fun MainMviViewModel.getPerDayMessageCountUpdate(dateValue: ArrayList<St
     messageHistory.distinct().forEach {
         dateValue.add(it.date)
     }
-    dateValue.distinct().reversed()
+    val distinctDates = dateValue.distinct().reversed()
+    dateValue.clear()
+    dateValue.addAll(distinctDates)
     dateValue.forEach {
         Log.e("Count", it.toString())
         ZohoSimulator.dateHashMap[it] =
