@@ -125,7 +125,7 @@ class LoginViewModel : ViewModel() {
                 it.copy(
                     isLoading = false,
                     isSuccess = false,
-                    errormessage = errorCode!!.trace.message.toString()
+                    errormessage = errorCode?.trace?.message.toString()
                 )
             }
         }
