@@ -81,8 +81,8 @@ class MainMviViewModel :
     var fusedLocationClient: FusedLocationProviderClient? = null
     var iMqttToken: IMqttToken? = null
     /**
-     * Set true by connect success and by any successful publish. Set false on connect failure and
-     * connection loss. A connect success starts the timers only while it is false.
+     * Set true by connect success and by any successful publish. Set false on connect failure,
+     * connection loss and session end. A connect success starts the timers only while it is false.
      */
     var isMQTTConnect: Boolean = false
     var latitudeValue: Double = 0.0
@@ -856,7 +856,11 @@ class MainMviViewModel :
                         // Only topics containing "commands" are treated as commands. Every arrival
                         // is reported to analytics first.
                         if (topic!!.contains("commands")) {
-                            commandMessageFunction(message, uiState.value.deviceData)
+                            try {
+                                commandMessageFunction(message, uiState.value.deviceData)
+                            } catch (e: Exception) {
+                                Log.e("command_exception", e.message.toString())
+                            }
                         }
                     }
 
@@ -1538,6 +1542,7 @@ class MainMviViewModel :
 
     fun currentLocationUpdate(activity: Activity) {
         viewModelScope.launch {
+            locationCallback?.let { cb -> fusedLocationClient?.let { stopLocationUpdates(it, cb) } }
             fusedLocationClient = LocationServices.getFusedLocationProviderClient(activity)
             locationCallback = object : LocationCallback() {
                 override fun onLocationResult(locationResult: LocationResult) {
@@ -1886,6 +1891,12 @@ class MainMviViewModel :
     }
 
     fun stopRingMobile(){
+    }
+
+    override fun onCleared() {
+        sensorManagerData.unregisterListener(accelerometerListener)
+        locationCallback?.let { cb -> fusedLocationClient?.let { stopLocationUpdates(it, cb) } }
+        super.onCleared()
     }
 
 }

@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowToast
 import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -76,6 +77,8 @@ class MainMviViewModelBrokerTest {
 
         assertNotNull(command(issued.device_id, "vibrate", "500"))
         assertEquals(500L, shadowOf(app.getSystemService(Vibrator::class.java)).milliseconds)
+        // a command it can't read is left unacked, and the app and its connection go on
+        assertNull(platform.sendCommand(issued.device_id, "vibrate", "soon", 2000))
         // a command that toasts runs its handler on the main thread, so the connection goes on
         assertNotNull(command(issued.device_id, "play_sound", ""))
         assertEquals("Sound played through command execution", ShadowToast.getTextOfLatestToast())
