@@ -180,8 +180,7 @@ class MainViewModel : ViewModel() {
 
     /**
      * Connects only when no client is held. If a token with a client is already held, the else
-     * branch only drops the token; that client is left as it is and the next call builds a new
-     * one.
+     * branch disconnects that client and drops the token, and the next call builds a new one.
      */
     fun connectMQTT(mqttDetails: RegistrationDeviceDetails) {
         if (iMqttToken?.client == null) {
@@ -310,6 +309,10 @@ class MainViewModel : ViewModel() {
                     Log.e("DEBUG","isToken")
                 if(iMqttToken?.client!=null){
                     Log.e("DEBUG","isClient")
+                    try {
+                        iMqttToken?.client?.disconnect()
+                    } catch (_: Exception) {
+                    }
                   iMqttToken=null
                 }
             }
@@ -521,8 +524,8 @@ class MainViewModel : ViewModel() {
         context.window.attributes = lp
     }
     /**
-     * Only multiples of 5 from 0 to 100 map, e.g. 35 to 0.35. A value of 0 gives 0.01, so the
-     * screen is never fully dark, while any other value, e.g. 42, gives 0.0.
+     * Multiples of 5 from 0 to 100 map directly, e.g. 35 to 0.35. A value of 0 gives 0.01, so the
+     * screen is never fully dark, and any other value is divided by 100, e.g. 42 gives 0.42.
      */
     fun getFloatValue(value:Int):Float{
         return when(value){
@@ -547,7 +550,7 @@ class MainViewModel : ViewModel() {
             90->0.9F
             95->0.95F
             100->1F
-            else->0.0F
+            else->value / 100F
 
         }
     }
@@ -1032,6 +1035,13 @@ class MainViewModel : ViewModel() {
 
     override fun onCleared() {
         super.onCleared()
+        sensorManager.unregisterListener(accelerometerListener)
+        locationCallback?.let { fusedLocationClient?.removeLocationUpdates(it) }
+        try {
+            iMqttToken?.client?.disconnect()
+        } catch (_: Exception) {
+        }
+        mainActivity = null
         viewModelScope.cancel()
     }
 
@@ -1274,7 +1284,6 @@ class MainViewModel : ViewModel() {
         // TYPE_AMBIENT_TEMPERATURE branch.
         ambient_Light = sensorManager.getDefaultSensor(Sensor.TYPE_AMBIENT_TEMPERATURE)
         step_Detected = sensorManager.getDefaultSensor(Sensor.TYPE_STEP_DETECTOR)
-        getSensor()
     }
 
     //////////--------accelerometer listener----------------------//
@@ -1452,5 +1461,9 @@ class MainViewModel : ViewModel() {
          override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {
          }
      }
+
+    init {
+        getSensor()
+    }
 
 }
