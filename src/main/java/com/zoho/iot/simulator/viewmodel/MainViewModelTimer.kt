@@ -58,9 +58,9 @@ class MainViewModelTimer(millisInFuture: Long,
         }
         if (Prefs.getBoolean("isBrightness",true)){
             // screenBrightness is 0..1 when the window overrides it, or -1 when it does not, so
-            // this yields 0..100 or -100. Throws if mainActivity is null.
+            // this yields 0..100, or an empty value when there is no override. Throws if mainActivity is null.
             var currentBrightness = (viewModel. mainActivity!!.window.attributes.screenBrightness*100).toInt()
-            item.light_level =""+currentBrightness
+            item.light_level = if (currentBrightness < 0) "" else ""+currentBrightness
         }else{
             item.light_level=""
         }
@@ -80,8 +80,8 @@ class MainViewModelTimer(millisInFuture: Long,
                     item.pressurePercentage=difpercentage
                 }
 
-                if (viewModel. telemetryDataList[viewModel.
-                                telemetryDataList.size - 1].pressure <= item.pressure){
+                if ((viewModel. telemetryDataList[viewModel.
+                                telemetryDataList.size - 1].pressure.toDoubleOrNull() ?: Double.NEGATIVE_INFINITY) <= item.pressure.toDouble()){
                     item.pressureIcon=true
                 }else {
                     item.pressureIcon=false
@@ -97,7 +97,7 @@ class MainViewModelTimer(millisInFuture: Long,
                 item.altitudePercentage=difandper
 
                 if (viewModel. telemetryDataList[viewModel.
-                                telemetryDataList.size - 1].elevation <= item.elevation){
+                                telemetryDataList.size - 1].elevation.toInt() <= item.elevation.toInt()){
                     item.altitudeIcon=true
                 } else {
                     item.altitudeIcon=false
@@ -111,14 +111,14 @@ class MainViewModelTimer(millisInFuture: Long,
             if (item.steps.length>0){
                 if (Prefs.getBoolean("isSteps",true)&&item.steps.length>0){
 
-                    var difstep=viewModel. telemetryDataList[viewModel.
-                            telemetryDataList.size - 1].steps.toInt()-item.steps.toInt()
+                    var difstep=item.steps.toInt()-viewModel. telemetryDataList[viewModel.
+                            telemetryDataList.size - 1].steps.toInt()
 
-                        var difper=difstep/100
+                        var difper=difstep
                         var step=difper.toString().take(3)
                         item.stepsPercentage=step
                         if (viewModel. telemetryDataList[viewModel.
-                                        telemetryDataList.size - 1].steps <= item.steps){
+                                        telemetryDataList.size - 1].steps.toInt() <= item.steps.toInt()){
                             item.stepsIcon=true
                         }else {
                             item.stepsIcon=false
@@ -264,8 +264,8 @@ class MainViewModelTimer(millisInFuture: Long,
                     if (viewModel. iMqttToken!!. client.isConnected) {
 
 
-                        viewModel. iMqttToken!!. client.close()
                         viewModel. iMqttToken!! . client.disconnect()
+                        viewModel. iMqttToken!!. client.close()
 
                     }
                 }catch (ex:Exception){
