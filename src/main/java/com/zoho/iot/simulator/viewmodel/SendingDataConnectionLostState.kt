@@ -9,7 +9,7 @@ import com.zoho.iot.simulator.dashboardfolder.DashBoardContract.DeviceConnectSta
 object SendingDataConnectionLostState:(DashBoardUiState ) ->
 DashBoardUiState {
     override fun invoke(state: DashBoardUiState): DashBoardUiState {
-        val state1=state.copy(deviceConnect = DeviceConnectState.OnConnectionLost, isEditing = false)
+        val state1=state.copy(deviceConnectState = DeviceConnectState.OnConnectionLost, isEditing = false)
         return state1
     }
 }
