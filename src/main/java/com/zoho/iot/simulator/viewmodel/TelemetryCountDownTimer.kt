@@ -64,10 +64,9 @@ class TelemetryCountDownTimer(
         }
         if (Prefs.getBoolean("isBrightness", true)) {
             // The window brightness runs from 0 to 1, so 0.5 becomes "50". The value -1, which
-            // means no override, becomes "-100".
-            data.light_level =
-                (viewModel.mainActivity!!.window.attributes.screenBrightness * 100).toInt()
-                    .toString()
+            // means no override, leaves it empty.
+            val currentBrightness = (viewModel.mainActivity!!.window.attributes.screenBrightness * 100).toInt()
+            data.light_level = if (currentBrightness < 0) "" else currentBrightness.toString()
         } else {
             data.light_level = ""
         }
@@ -85,7 +84,7 @@ class TelemetryCountDownTimer(
                     val percentage = secondPressure.toDouble() - firstPressure.toDouble()
                     data.pressurePercentage = percentage.toString().take(6)
                 }
-                if (firstPressure <= data.pressure) {
+                if ((firstPressure.toDoubleOrNull() ?: Double.NEGATIVE_INFINITY) <= data.pressure.toDouble()) {
                     data.pressureIcon = true
                 } else {
                     data.pressureIcon = false
@@ -95,12 +94,14 @@ class TelemetryCountDownTimer(
                 val firstElevation =
                     viewModel.uiState.value.telemetryDataList.get(viewModel.uiState.value.telemetryDataList.size - 1).elevation
                 val secondElevation = data.elevation
-                // Both elevations must parse as whole numbers. For example, 120 then 135 gives
-                // "15", and take(3) turns -1234 into "-12".
-                val elevation = secondElevation.toInt() - firstElevation.toInt()
-                val elevationPercentage = elevation / 100
-                data.altitudePercentage = elevation.toString().take(3)
-                if (firstElevation <= data.elevation) {
+                // When the previous elevation is present, both must parse as whole numbers. For
+                // example, 120 then 135 gives "15", and take(3) turns -1234 into "-12".
+                if (firstElevation.length > 0) {
+                    val elevation = secondElevation.toInt() - firstElevation.toInt()
+                    val elevationPercentage = elevation / 100
+                    data.altitudePercentage = elevation.toString().take(3)
+                }
+                if (firstElevation.length == 0 || firstElevation.toInt() <= data.elevation.toInt()) {
                     data.altitudeIcon = true
                 } else {
                     data.altitudeIcon = false
@@ -115,11 +116,13 @@ class TelemetryCountDownTimer(
                     val firstSteps =
                         viewModel.uiState.value.telemetryDataList.get(viewModel.uiState.value.telemetryDataList.size - 1).steps
                     val secondSteps = data.steps
-                    // This is previous minus current with integer division. For example, 500 then
-                    // 700 gives -200 / 100 = -2, shown as "-2".
-                    val stepsPercentage = ((firstSteps.toInt() - secondSteps.toInt()) / 100)
-                    data.stepsPercentage = stepsPercentage.toString().take(3)
-                    if (firstSteps <= data.steps) {
+                    // This is current minus previous, as for elevation. For example, 500 then 700
+                    // gives 200, shown as "200".
+                    if (firstSteps.length > 0) {
+                        val stepsPercentage = secondSteps.toInt() - firstSteps.toInt()
+                        data.stepsPercentage = stepsPercentage.toString().take(3)
+                    }
+                    if (firstSteps.length == 0 || firstSteps.toInt() <= data.steps.toInt()) {
                         data.stepsIcon = true
                     } else {
                         data.stepsIcon = false
@@ -274,8 +277,8 @@ class TelemetryCountDownTimer(
                 // below still run.
                 try {
                     if (viewModel.iMqttToken?.client!!.isConnected) {
-                        viewModel.iMqttToken?.client!!.close()
                         viewModel.iMqttToken?.client!!.disconnect()
+                        viewModel.iMqttToken?.client!!.close()
                     }
                 } catch (e: Exception) {
                 }
