@@ -48,6 +48,7 @@ class BarShapeRender : IShapeRenderer {
         }
         if (barShape.style == Paint.Style.FILL_AND_STROKE || barShape.style == Paint.Style.STROKE) {
             paint.style = Paint.Style.STROKE
+            paint.shader = null
             paint.color = barShape.strokeColor
             paint.alpha = barShape.strokeAlpha
             canvas!!.drawRoundRect(
