@@ -343,9 +343,11 @@ public class ZBadgeRecognizer {
                 result = sendFailureMessage(zBadgeRecognizer, e.getMessage(), imgID[0]);
             } finally {
                 // Runs on success and on failure. The bitmap recycled here is the one last
-                // assigned, which is the scaled copy once scaling has run.
+                // assigned, unless it is still the caller's own bitmap.
                 zBadgeRecognizer.getReader().reset();
-                clearBitmap(bitmap);
+                if (bitmap != mImage) {
+                    clearBitmap(bitmap);
+                }
             }
             return result;
         }
@@ -502,7 +504,8 @@ public class ZBadgeRecognizer {
             super.onPostExecute(barcodeDataModel);
             // The callback fires only for a decoded frame and only when one is set. The processing
             // flag is cleared either way.
-            ZCameraCallback.BarcodeDataCallback callback = ((ZCameraView) zCameraViewWeakReference.get()).getBarcodeDataCallback();
+            ZCameraView zCameraView = (ZCameraView) zCameraViewWeakReference.get();
+            ZCameraCallback.BarcodeDataCallback callback = zCameraView != null ? zCameraView.getBarcodeDataCallback() : null;
             if (barcodeDataModel != null) {
                 if (callback != null) {
                     callback.barcodeSuccess(barcodeDataModel);
