@@ -15,7 +15,7 @@ import com.zoho.iot.simulator.activity.signIn
 import com.zoho.iot.simulator.activity.goOnline
 
 /**
- * Registering the phone as a device (J7) and fetching its MQTT credentials (J11) through Repo, over
+ * Registering the phone as a device and fetching its MQTT credentials through Repo, over
  * HTTPS against the platform stand-in, whose certificate the run's trust store holds.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -32,7 +32,7 @@ import com.zoho.iot.simulator.activity.givePhoneSettings
 
 /**
  * The dashboard's MQTT session against the platform stand-in's broker over TLS: connected with the credentials
- * the platform issued, the phone carries out commands from the cloud and acknowledges them (J14).
+ * the platform issued, the phone carries out commands from the cloud and acknowledges them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ZohoSimulator::class)

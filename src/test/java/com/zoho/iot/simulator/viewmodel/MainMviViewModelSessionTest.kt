@@ -36,7 +36,7 @@ import com.zoho.iot.simulator.activity.goOnline
 import com.zoho.iot.simulator.activity.givePhoneSettings
 
 /**
- * A connected session (J13, J17, J18) against the platform stand-in: credentials fetched for the
+ * A connected session against the platform stand-in: credentials fetched for the
  * stored device, telemetry from the enabled sensors over MQTT, and the stop (commands: MainMviViewModelBrokerTest).
  */
 @RunWith(RobolectricTestRunner::class)
