@@ -198,11 +198,11 @@ fun time_Data_Callback(key: Int) {
     )
 }
 
-// Header icon of the x/y/z inner tables, the icons of DataTableUiSlot25 with one value icon per
+// Header icon of the x/y/z inner tables, the icons of InnerTableHeaderIcon with one value icon per
 // axis column.
 @Composable
 fun value_Data_Callback(key: Int) {
-    DataTableUiSlot25(if (key in 2..4) 2 else key)
+    InnerTableHeaderIcon(if (key in 2..4) 2 else key)
 }
 
 @Composable
@@ -1077,7 +1077,7 @@ fun Altitude_Inner_Table(dashBoardUiState:DashBoardContract.DashBoardUiState) {
                 DataPointDate(it)
             },
             headerCellIcon = {
-                DataTableUiSlot25(it)
+                InnerTableHeaderIcon(it)
             },
         )
         // Rows are shown newest first
@@ -1122,7 +1122,7 @@ fun Pressure_Inner_Table(dashBoardUiState: DashBoardContract.DashBoardUiState) {
                 2 -> InnerTableHeaderText("PRESS")
             }
         },
-        { titleIndex -> DataTableUiSlot25(titleIndex) })
+        { titleIndex -> InnerTableHeaderIcon(titleIndex) })
 
         //Data
         Table(
@@ -1165,7 +1165,7 @@ fun Steps_Inner_Table(dashBoardUiState: DashBoardContract.DashBoardUiState) {
                 2 -> InnerTableHeaderText("STEP")
             }
         },
-        { titleIndex -> DataTableUiSlot25(titleIndex) })
+        { titleIndex -> InnerTableHeaderIcon(titleIndex) })
 
         //Data
         Table(
@@ -1596,7 +1596,7 @@ fun Light_Inner_Table(mainViewModel: MainViewModel) {
                 2 -> InnerTableHeaderText("LIGHT")
             }
         },
-        { titleIndex -> DataTableUiSlot25(titleIndex) })
+        { titleIndex -> InnerTableHeaderIcon(titleIndex) })
 
         //Data
         Table(

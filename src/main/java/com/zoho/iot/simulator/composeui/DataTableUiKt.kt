@@ -177,10 +177,10 @@ fun PayLoadTable(mainViewModel: DashBoardContract.DashBoardUiState) {
     }
 
     val cellContent: @Composable (Int) -> Unit = { index ->
-        DataTableUiLambda22(index)
+        PayLoadHeaderIcon(index)
     }
     val headerContent: @Composable (Int) -> Unit = { index ->
-        DataTableUiSlot23(index)
+        TelemetryHeaderLabel(index)
     }
     val extraCellContent: @Composable (Int) -> Unit = { index ->
         Text(text = index.toString())

@@ -28,10 +28,10 @@ import com.zoho.iot.simulator.viewmodel.TelemetryData
 
 /**
  * Value cell for one column of a telemetry row, using the same 0–14 index order as the headers in
- * DataTableUiSlot23.
+ * TelemetryHeaderLabel.
  */
 @Composable
-fun DataTableUiSlot24(columnIndex: Int, item: TelemetryData, olditem: TelemetryData) {
+fun TelemetryValueCell(columnIndex: Int, item: TelemetryData, olditem: TelemetryData) {
     // Every branch must give a String for the Text below; unknown indices show an empty cell.
     val dataItem = when(columnIndex) {
         0 -> item.messageCount.toString()

@@ -26,7 +26,7 @@ import com.zoho.iot.simulator.R
 import com.zoho.iot.simulator.utils.getTimeIn12Hours
 import com.zoho.iot.simulator.viewmodel.TelemetryData
 
-internal object DataTableUiLambda21 {
+internal object PayLoadValueCell {
     @Composable
     operator fun invoke(
         index: Int,

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import com.zoho.iot.simulator.R
 
 @Composable
-fun DataTableUiSlot25(columnIndex: Int) {
+fun InnerTableHeaderIcon(columnIndex: Int) {
     val painter = painterResource(
         when(columnIndex) {
             0-> R.drawable.message_vector_one

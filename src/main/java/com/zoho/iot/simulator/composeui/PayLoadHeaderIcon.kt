@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 
 import com.zoho.iot.simulator.R
 
-internal object DataTableUiLambda22 {
+internal object PayLoadHeaderIcon {
     @Composable
     operator fun invoke(
         index: Int

@@ -23,10 +23,10 @@ import com.zoho.iot.simulator.R
 
 /**
  * Header label for one column of the telemetry table; the index order must stay in step with the
- * values DataTableUiSlot24 picks for the same index.
+ * values TelemetryValueCell picks for the same index.
  */
 @Composable
-fun DataTableUiSlot23(columnIndex: Int) {
+fun TelemetryHeaderLabel(columnIndex: Int) {
     // Indices outside 0–14 give an empty label, so an extra column still draws a blank header with
     // its divider.
     val item = when(columnIndex) {0 -> "Msg"
