@@ -223,7 +223,7 @@ fun getPublicIPAddress(): String {
     executor.shutdown()
     return try {
         // Interruption or a failure inside the task falls back to "Unavailable".
-        future.get() as String
+        future.get()
     } catch (e: Exception) {
         e.printStackTrace()
         "Unavailable"

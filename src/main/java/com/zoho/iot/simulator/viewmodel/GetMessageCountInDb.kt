@@ -1,13 +1,12 @@
 package com.zoho.iot.simulator.viewmodel
 
-import android.content.Context
 
 import com.zoho.iot.simulator.ZohoSimulator
 import com.zoho.iot.simulator.localdb.MqttRepository
 
 suspend fun MainMviViewModel.getMessageCountInDb(date: String) {
     val intValue: Int = MqttRepository.getMessageCount(
-        ZohoSimulator.instance as Context,
+        ZohoSimulator.instance,
         date
     )
     // Single entry, e.g. {date to 12}; it replaces connectHistoryMessageCount, so other dates' counts leave the

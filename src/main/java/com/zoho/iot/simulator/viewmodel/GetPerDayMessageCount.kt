@@ -1,6 +1,5 @@
 package com.zoho.iot.simulator.viewmodel
 
-import android.content.Context
 import android.util.Log
 
 import com.zoho.iot.simulator.ZohoSimulator
@@ -11,7 +10,7 @@ import com.zoho.iot.simulator.localdb.MqttRepository
  */
 suspend fun MainMviViewModel.getPerDayMessageCount(dateValue: ArrayList<String>) {
     val messageHistory = MqttRepository.getAllDetails(
-        ZohoSimulator.instance as Context
+        ZohoSimulator.instance
     )
     // distinct() compares whole records, so one date can be appended repeatedly.
     messageHistory.distinct().forEach {
@@ -25,7 +24,7 @@ suspend fun MainMviViewModel.getPerDayMessageCount(dateValue: ArrayList<String>)
         // A repeated date rewrites one key, leaving one count per date.
         ZohoSimulator.dateHashMap[it] =
             MqttRepository.getMessageCount(
-                ZohoSimulator.instance as Context,
+                ZohoSimulator.instance,
                 it
             )
     }

@@ -1,6 +1,5 @@
 package com.zoho.iot.simulator.viewmodel
 
-import android.content.Context
 import android.util.Log
 
 import com.zoho.iot.simulator.ZohoSimulator
@@ -12,7 +11,7 @@ import com.zoho.iot.simulator.localdb.MqttRepository
  */
 suspend fun MainMviViewModel.getPerDayMessageCountUpdate(dateValue: ArrayList<String>) {
     val messageHistory = MqttRepository.getAllDetails(
-        ZohoSimulator.instance as Context
+        ZohoSimulator.instance
     )
     // Records are deduplicated whole, so dates may repeat.
     messageHistory.distinct().forEach {
@@ -25,7 +24,7 @@ suspend fun MainMviViewModel.getPerDayMessageCountUpdate(dateValue: ArrayList<St
         Log.e("Count", it.toString())
         ZohoSimulator.dateHashMap[it] =
             MqttRepository.getMessageCount(
-                ZohoSimulator.instance as Context,
+                ZohoSimulator.instance,
                 it
             )
     }

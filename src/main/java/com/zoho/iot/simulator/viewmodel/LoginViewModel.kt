@@ -63,7 +63,7 @@ class LoginViewModel : ViewModel() {
     fun clearAllData() {
         viewModelScope.launch {
             // Runs in viewModelScope, so clearing is cancelled if this ViewModel is cleared first.
-            MqttRepository.clearData(ZohoSimulator.getInstance() as Context)
+            MqttRepository.clearData(ZohoSimulator.getInstance())
         }
     }
 

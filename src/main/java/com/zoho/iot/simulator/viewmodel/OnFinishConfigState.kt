@@ -14,8 +14,7 @@ DashBoardUiState) {
         // Time left resets to the saved ConnectTime. If it was never saved, the default is 300000
         // ms, which is five minutes.
         val timePeriod = Prefs.getLong("ConnectTime", 300000)
-        val state1=state.copy(configurationLayout = true, deviceConnect = currentState,
+        return state.copy(configurationLayout = true, deviceConnect = currentState,
             setTimeLeft = timePeriod, isEditing = false, isLoading = false)
-        return state1
     }
 }

@@ -11,7 +11,6 @@ import com.zoho.iot.simulator.dashboardfolder.DashBoardContract.DeviceConnectSta
 object OnFinishConnectionLostFirstState:((DashBoardUiState) -> DashBoardUiState) {
     override fun invoke(state: DashBoardUiState): DashBoardUiState {
         val currentState=DeviceConnectState.OnConnectionLost
-        val state1=state.copy(deviceConnect = currentState, setTimeLeft = Prefs.getLong("ConnectTime", 300000), isEditing = false)
-        return state1
+        return state.copy(deviceConnect = currentState, setTimeLeft = Prefs.getLong("ConnectTime", 300000), isEditing = false)
     }
 }

@@ -11,6 +11,5 @@ import com.zoho.iot.simulator.dashboardfolder.DashBoardContract.DeviceConnectSta
 object OnFinishConnectionLostSecondState:((DashBoardUiState) -> DashBoardUiState) {
     override fun invoke(state: DashBoardUiState): DashBoardUiState {
         val currentState=DeviceConnectState.OnConnectionLost
-        val state1=state.copy(deviceConnect = currentState, setTimeLeft = Prefs.getLong("ConnectTime", 300000), isEditing = false)
-        return state1
+        return state.copy(deviceConnect = currentState, setTimeLeft = Prefs.getLong("ConnectTime", 300000), isEditing = false)
     }}

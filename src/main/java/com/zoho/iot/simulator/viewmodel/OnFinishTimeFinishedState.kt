@@ -12,7 +12,6 @@ object OnFinishTimeFinishedState:((DashBoardUiState) ->
 DashBoardUiState) {
         override fun invoke(state: DashBoardUiState): DashBoardUiState {
             val currentState=DeviceConnectState.OnTimeFinished
-            val state1=state.copy(deviceConnect = currentState, setTimeLeft = Prefs.getLong("ConnectTime", 300000), isEditing = false)
-            return state1
+            return state.copy(deviceConnect = currentState, setTimeLeft = Prefs.getLong("ConnectTime", 300000), isEditing = false)
         }
     }

@@ -9,7 +9,6 @@ import com.zoho.iot.simulator.dashboardfolder.DashBoardContract.DeviceConnectSta
 object SendingDataConnectionLostState:(DashBoardUiState ) ->
 DashBoardUiState {
     override fun invoke(state: DashBoardUiState): DashBoardUiState {
-        val state1=state.copy(deviceConnectState = DeviceConnectState.OnConnectionLost, isEditing = false)
-        return state1
+        return state.copy(deviceConnectState = DeviceConnectState.OnConnectionLost, isEditing = false)
     }
 }

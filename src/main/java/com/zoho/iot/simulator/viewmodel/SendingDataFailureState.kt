@@ -12,7 +12,6 @@ DashBoardUiState) {
     override fun invoke(state: DashBoardUiState): DashBoardUiState {
         val currentState=DeviceConnectState.Error(
             "Message Sending Failed","Error")
-        val state1=state.copy(deviceState = currentState)
-        return state1
+        return state.copy(deviceState = currentState)
     }
 }

@@ -16,7 +16,6 @@ DashBoardUiState) {
         val currentDateTime = Calendar.getInstance().time.toString()
         val timeInTable = getTimeInTable(currentDateTime)
         val twelveTime=Calendar.getInstance().time.toString()
-        val state1=state.copy(timeTextTable=timeInTable, timeText=getTimeIn12Hours(twelveTime))
-        return state1
+        return state.copy(timeTextTable=timeInTable, timeText=getTimeIn12Hours(twelveTime))
     }
 }

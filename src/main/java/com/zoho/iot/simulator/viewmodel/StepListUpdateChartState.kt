@@ -9,7 +9,6 @@ import com.zoho.iot.simulator.dashboardfolder.DashBoardContract.DashBoardUiState
 class StepListUpdateChartState(private val oldList:ArrayList<Entry>):(DashBoardUiState ) ->
 DashBoardUiState {
     override fun invoke(state: DashBoardUiState): DashBoardUiState {
-        val state1=state.copy(stepCount= DashBoardDataModelUiState(DatasetValueList(oldList)))
-        return state1
+        return state.copy(stepCount= DashBoardDataModelUiState(DatasetValueList(oldList)))
     }
 }

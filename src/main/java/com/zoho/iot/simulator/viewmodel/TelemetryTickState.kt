@@ -9,10 +9,9 @@ import com.zoho.iot.simulator.dashboardfolder.DashBoardContract.DashBoardUiState
 class TelemetryTickState(private val telemetryResponse: TelemetryData?,private val viewModel:MainMviViewModel) :
     ((DashBoardUiState) -> DashBoardUiState) {
     override fun invoke(state: DashBoardUiState): DashBoardUiState {
-        val state1=state.copy(
+        return state.copy(
             telemetryDataResponse = telemetryResponse, sendingTotalCount=viewModel.totalCount
             , swipeRefresh = viewModel.updateWidgets,
             updateFreqPopUp = true)
-        return state1
     }
 }

@@ -8,8 +8,7 @@ import com.zoho.iot.simulator.dashboardfolder.DashBoardContract.DashBoardUiState
 class TimerTickState(private val millisUntilFinished: Long) :((DashBoardUiState) ->
 DashBoardUiState) {
     override fun invoke(state: DashBoardUiState): DashBoardUiState {
-        val state1=state.copy(remainTime = millisUntilFinished)
-        return state1
+        return state.copy(remainTime = millisUntilFinished)
     }
 
 }
