@@ -1113,13 +1113,13 @@ class MainMviViewModel :
         val lp: WindowManager.LayoutParams = context.window.attributes
         // screenBrightness takes 0.0 to 1.0, and -1 means the window follows the system setting. A
         // value of 50 gives 0.5, and nothing clamps inputs above 100.
-        lp.screenBrightness = if (isFull) (value) / 100 else -1.0F
+        lp.screenBrightness = if (isFull) (value) / 100 else WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE
         context.window.attributes = lp
     }
 
     fun setBrightnessPermissionPage(context: Activity, isFull: Boolean, value: Int) {
         val lp: WindowManager.LayoutParams = context.window.attributes
-        lp.screenBrightness = if (isFull) (getFloatValue(value)) else -1.0F
+        lp.screenBrightness = if (isFull) (getFloatValue(value)) else WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE
         context.window.attributes = lp
     }
 
