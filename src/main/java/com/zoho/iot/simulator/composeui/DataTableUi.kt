@@ -1057,7 +1057,7 @@ fun Altitude_Inner_Table(dashBoardUiState:DashBoardContract.DashBoardUiState) {
     val cellWidth: (Int) -> Dp = { 100.dp }
     // Both the header and the table take this column count, so they must keep using the same
     // value.
-    val row1 = 3
+    val columnCount = 3
     // Only the Column scrolls horizontally, so the header row and the table body move sideways
     // together and their columns stay lined up. The vertical scroll sits on the table alone, so
     // the header stays in place while rows scroll.
@@ -1069,7 +1069,7 @@ fun Altitude_Inner_Table(dashBoardUiState:DashBoardContract.DashBoardUiState) {
     ) {
 
         HeaderRowTable(
-            columnCount = row1,
+            columnCount = columnCount,
             cellWidth = cellWidth,
             data = telemetryDataList,
             modifier = Modifier,
@@ -1083,7 +1083,7 @@ fun Altitude_Inner_Table(dashBoardUiState:DashBoardContract.DashBoardUiState) {
         // Rows are shown newest first
         Table(
 
-            columnCount = row1,
+            columnCount = columnCount,
             cellWidth = cellWidth,
             data = telemetryDataList.reversed(),
             modifier = Modifier

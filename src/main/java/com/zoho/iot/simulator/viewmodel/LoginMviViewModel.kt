@@ -3,7 +3,6 @@ package com.zoho.iot.simulator.viewmodel
 import android.app.Activity
 import android.content.Context
 import android.util.Log
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
 import com.pixplicity.easyprefs.library.Prefs
 import com.zoho.accounts.zohoaccounts.IAMErrorCodes
@@ -18,7 +17,7 @@ import com.zoho.iot.simulator.utils.isNetworkAvailable
 import kotlinx.coroutines.launch
 
 class LoginMviViewModel(
-    val activity1: MainActivity
+    val mainActivity: MainActivity
 ) : BaseViewModel<LoginContract.Event, LoginContract.Effect, LoginContract.LoginUiState>() {
     override fun createInitialState(): LoginContract.LoginUiState {
         return LoginContract.LoginUiState(LoginContract.LoginFetchState.Idle)
@@ -39,7 +38,7 @@ class LoginMviViewModel(
     override fun handleEvent(events: LoginContract.Event) {
         when (events) {
             is LoginContract.Event.LoginEvent -> {
-                callOauthLogin(events.context,activity1 as Activity)
+                callOauthLogin(events.context,mainActivity)
             }
             LoginContract.Event.OnDeviceDelete->{
                 // Returns to the same empty-token Success state used for a restored session.
@@ -81,12 +80,12 @@ class LoginMviViewModel(
     }
 
     fun proceedAfterLogin(context: Context) {
-        var sdk1 = IAMOAuth2SDK.getInstance(context)
-        val it = sdk1.currentUser
+        var sdk = IAMOAuth2SDK.getInstance(context)
+        val user = sdk.currentUser
 
         // With no current user, the safe call yields null and toString() stores the text "null".
-        Prefs.putString("zuid", it?.zuid.toString())
-        Prefs.putString("current_user_name", it?.displayName)
+        Prefs.putString("zuid", user?.zuid.toString())
+        Prefs.putString("current_user_name", user?.displayName)
         viewModelScope.launch {
 
         }
@@ -101,7 +100,7 @@ class LoginMviViewModel(
         val scope = "ZohoIOT.iotfullaccess.All"
         // The SDK is initialised with the scope before the account chooser is shown.
         sdk.init(scope, "ZOHOIOT", true)
-        sdk.presentAccountChooser(activity1 as FragmentActivity?, adminTokenCallback, options)
+        sdk.presentAccountChooser(mainActivity, adminTokenCallback, options)
 
     }
 
