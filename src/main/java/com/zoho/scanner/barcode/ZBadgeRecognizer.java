@@ -470,7 +470,7 @@ public class ZBadgeRecognizer {
             BarcodeDataModel recognisedBuisinessCardData;
             // Only the luminance plane is read. The crop covers the whole frame with no horizontal
             // flip. Width and height must match the frame, so they come from the preview size
-            // stored at 211.
+            // stored with the frame.
             PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(nv1bytes, cameraSize.width, cameraSize.height, 0, 0, cameraSize.width, cameraSize.height, false);
             BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
             try {
