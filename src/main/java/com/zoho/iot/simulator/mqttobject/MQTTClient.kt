@@ -22,7 +22,7 @@ import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence
 class MQTTClient(context: Context, serverURI: String, clientID: String) {
 
     /**
-     * Its callers end a session with close() then disconnect() on the live client: close() of a
+     * Some callers end a session with close() then disconnect() on the live client: close() of a
      * connected client is refused quietly (as the Android service client does), so the disconnect
      * that follows still runs.
      */

@@ -21,7 +21,6 @@ suspend fun MainMviViewModel.getPerDayMessageCount(dateValue: ArrayList<String>)
     dateValue.addAll(distinctDates)
     dateValue.forEach {
         Log.e("Count", it.toString())
-        // A repeated date rewrites one key, leaving one count per date.
         ZohoSimulator.dateHashMap[it] =
             MqttRepository.getMessageCount(
                 ZohoSimulator.instance,
