@@ -37,29 +37,29 @@ val stepPermission = arrayOf(
 
 // Registers the view model's shared listener for every sensor it exposes.
 fun getSensor(mainViewModel: MainViewModel) {
-    // Every sensor is registered to the same accelerometerListener, so its onSensorChanged gets
+    // Every sensor is registered to the same sensorListener, so its onSensorChanged gets
     // events from all of them and must branch on event.sensor.
     mainViewModel.accelerometer.let {
         mainViewModel.sensorManager.registerListener(
-            (mainViewModel.accelerometerListener),
+            (mainViewModel.sensorListener),
             it, SensorManager.SENSOR_DELAY_NORMAL
         )
     }
     mainViewModel.gyroscope.let {
         mainViewModel.sensorManager.registerListener(
-            (mainViewModel.accelerometerListener),
+            (mainViewModel.sensorListener),
             it, SensorManager.SENSOR_DELAY_NORMAL
         )
     }
     mainViewModel.magnetometer.let {
         mainViewModel.sensorManager.registerListener(
-            (mainViewModel.accelerometerListener),
+            (mainViewModel.sensorListener),
             it, SensorManager.SENSOR_DELAY_NORMAL
         )
     }
     mainViewModel.barometer.let {
         mainViewModel.sensorManager.registerListener(
-            (mainViewModel.accelerometerListener),
+            (mainViewModel.sensorListener),
             it, SensorManager.SENSOR_DELAY_NORMAL
         )
     }
@@ -67,43 +67,43 @@ fun getSensor(mainViewModel: MainViewModel) {
     // the other sensors.
     mainViewModel.stepCount.let {
         mainViewModel.sensorManager.registerListener(
-            (mainViewModel.accelerometerListener),
+            (mainViewModel.sensorListener),
             it, SensorManager.SENSOR_DELAY_UI
         )
     }
     mainViewModel.proximity.let {
         mainViewModel.sensorManager.registerListener(
-            (mainViewModel.accelerometerListener),
+            (mainViewModel.sensorListener),
             it, SensorManager.SENSOR_DELAY_NORMAL
         )
     }
     mainViewModel.gravity.let {
         mainViewModel.sensorManager.registerListener(
-            (mainViewModel.accelerometerListener),
+            (mainViewModel.sensorListener),
             it, SensorManager.SENSOR_DELAY_NORMAL
         )
     }
     mainViewModel.linear_Acceleration.let {
         mainViewModel.sensorManager.registerListener(
-            (mainViewModel.accelerometerListener),
+            (mainViewModel.sensorListener),
             it, SensorManager.SENSOR_DELAY_NORMAL
         )
     }
     mainViewModel.light.let {
         mainViewModel.sensorManager.registerListener(
-            (mainViewModel.accelerometerListener),
+            (mainViewModel.sensorListener),
             it, SensorManager.SENSOR_DELAY_NORMAL
         )
     }
     mainViewModel.ambient_Light.let {
         mainViewModel.sensorManager.registerListener(
-            (mainViewModel.accelerometerListener),
+            (mainViewModel.sensorListener),
             it, SensorManager.SENSOR_DELAY_NORMAL
         )
     }
     mainViewModel.step_Detected.let {
         mainViewModel.sensorManager.registerListener(
-            (mainViewModel.accelerometerListener),
+            (mainViewModel.sensorListener),
             it, SensorManager.SENSOR_DELAY_NORMAL
         )
     }

@@ -174,7 +174,7 @@ class MainMviViewModel :
      * string. A reading whose preference is off, where every preference defaults to true, is
      * written as "". The chart updaters skip empty strings, so a disabled sensor adds no points.
      */
-    val accelerometerListener: SensorEventListener = object : SensorEventListener {
+    val sensorListener: SensorEventListener = object : SensorEventListener {
         override fun onSensorChanged(event: SensorEvent) {
             when (event.sensor.type) {
                 Sensor.TYPE_ACCELEROMETER -> {
@@ -1230,61 +1230,61 @@ class MainMviViewModel :
             )
         }
         // registerListener returns false for a null sensor, so sensors the device lacks are
-        // skipped and nothing else is affected. Every sensor shares accelerometerListener, which
+        // skipped and nothing else is affected. Every sensor shares sensorListener, which
         // dispatches on sensor type.
         sensorManagerData.registerListener(
-            accelerometerListener,
+            sensorListener,
             this@MainMviViewModel.accelerometer,
             SensorManager.SENSOR_DELAY_NORMAL
         )
         sensorManagerData.registerListener(
-            accelerometerListener,
+            sensorListener,
             this@MainMviViewModel.gyroscope,
             SensorManager.SENSOR_DELAY_NORMAL
         )
         sensorManagerData.registerListener(
-            accelerometerListener,
+            sensorListener,
             this@MainMviViewModel.magnetometer,
             SensorManager.SENSOR_DELAY_NORMAL
         )
         sensorManagerData.registerListener(
-            accelerometerListener,
+            sensorListener,
             this@MainMviViewModel.barometer,
             SensorManager.SENSOR_DELAY_NORMAL
         )
         // This is the only registration at SENSOR_DELAY_UI. The rest use SENSOR_DELAY_NORMAL.
         sensorManagerData.registerListener(
-            accelerometerListener,
+            sensorListener,
             this@MainMviViewModel.stepCount,
             SensorManager.SENSOR_DELAY_UI
         )
         sensorManagerData.registerListener(
-            accelerometerListener,
+            sensorListener,
             this@MainMviViewModel.proximity,
             SensorManager.SENSOR_DELAY_NORMAL
         )
         sensorManagerData.registerListener(
-            accelerometerListener,
+            sensorListener,
             this@MainMviViewModel.gravity,
             SensorManager.SENSOR_DELAY_NORMAL
         )
         sensorManagerData.registerListener(
-            accelerometerListener,
+            sensorListener,
             this@MainMviViewModel.linear_Acceleration,
             SensorManager.SENSOR_DELAY_NORMAL
         )
         sensorManagerData.registerListener(
-            accelerometerListener,
+            sensorListener,
             this@MainMviViewModel.light,
             SensorManager.SENSOR_DELAY_NORMAL
         )
         sensorManagerData.registerListener(
-            accelerometerListener,
+            sensorListener,
             this@MainMviViewModel.ambient_Light,
             SensorManager.SENSOR_DELAY_NORMAL
         )
         sensorManagerData.registerListener(
-            accelerometerListener,
+            sensorListener,
             this@MainMviViewModel.step_Detected,
             SensorManager.SENSOR_DELAY_NORMAL
         )
@@ -1894,7 +1894,7 @@ class MainMviViewModel :
     }
 
     override fun onCleared() {
-        sensorManagerData.unregisterListener(accelerometerListener)
+        sensorManagerData.unregisterListener(sensorListener)
         locationCallback?.let { cb -> fusedLocationClient?.let { stopLocationUpdates(it, cb) } }
         super.onCleared()
     }

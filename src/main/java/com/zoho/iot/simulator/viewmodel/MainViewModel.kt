@@ -1019,23 +1019,23 @@ class MainViewModel : ViewModel() {
      */
     public fun getSensor(){
 
-        sensorManager.registerListener(accelerometerListener, accelerometer, SensorManager.SENSOR_DELAY_NORMAL)
-        sensorManager.registerListener(accelerometerListener, gyroscope, SensorManager.SENSOR_DELAY_NORMAL)
-        sensorManager.registerListener(accelerometerListener, magnetometer, SensorManager.SENSOR_DELAY_NORMAL)
-        sensorManager.registerListener(accelerometerListener, barometer, SensorManager.SENSOR_DELAY_NORMAL)
-        sensorManager.registerListener(accelerometerListener, stepCount, SensorManager.SENSOR_DELAY_UI)
-        sensorManager.registerListener(accelerometerListener, proximity, SensorManager.SENSOR_DELAY_NORMAL)
-        sensorManager.registerListener(accelerometerListener, gravity, SensorManager.SENSOR_DELAY_NORMAL)
-        sensorManager.registerListener(accelerometerListener, linear_Acceleration,SensorManager.SENSOR_DELAY_NORMAL)
-        sensorManager.registerListener(accelerometerListener, light,SensorManager.SENSOR_DELAY_NORMAL)
-        sensorManager.registerListener(accelerometerListener, ambient_Light,SensorManager.SENSOR_DELAY_NORMAL)
-        sensorManager.registerListener(accelerometerListener, step_Detected,SensorManager.SENSOR_DELAY_NORMAL)
+        sensorManager.registerListener(sensorListener, accelerometer, SensorManager.SENSOR_DELAY_NORMAL)
+        sensorManager.registerListener(sensorListener, gyroscope, SensorManager.SENSOR_DELAY_NORMAL)
+        sensorManager.registerListener(sensorListener, magnetometer, SensorManager.SENSOR_DELAY_NORMAL)
+        sensorManager.registerListener(sensorListener, barometer, SensorManager.SENSOR_DELAY_NORMAL)
+        sensorManager.registerListener(sensorListener, stepCount, SensorManager.SENSOR_DELAY_UI)
+        sensorManager.registerListener(sensorListener, proximity, SensorManager.SENSOR_DELAY_NORMAL)
+        sensorManager.registerListener(sensorListener, gravity, SensorManager.SENSOR_DELAY_NORMAL)
+        sensorManager.registerListener(sensorListener, linear_Acceleration,SensorManager.SENSOR_DELAY_NORMAL)
+        sensorManager.registerListener(sensorListener, light,SensorManager.SENSOR_DELAY_NORMAL)
+        sensorManager.registerListener(sensorListener, ambient_Light,SensorManager.SENSOR_DELAY_NORMAL)
+        sensorManager.registerListener(sensorListener, step_Detected,SensorManager.SENSOR_DELAY_NORMAL)
 
     }
 
     override fun onCleared() {
         super.onCleared()
-        sensorManager.unregisterListener(accelerometerListener)
+        sensorManager.unregisterListener(sensorListener)
         locationCallback?.let { fusedLocationClient?.removeLocationUpdates(it) }
         try {
             iMqttToken?.client?.disconnect()
@@ -1287,7 +1287,7 @@ class MainViewModel : ViewModel() {
     }
 
     //////////--------accelerometer listener----------------------//
-     public val  accelerometerListener: SensorEventListener = object : SensorEventListener {
+     public val  sensorListener: SensorEventListener = object : SensorEventListener {
 
          // Each branch copies new readings into telemetryData. The preference switches default to
          // on, and a switched-off reading is written as "".

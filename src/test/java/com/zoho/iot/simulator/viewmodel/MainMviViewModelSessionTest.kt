@@ -85,7 +85,7 @@ class MainMviViewModelSessionTest {
         viewModel = MainMviViewModel()
         for ((type, values) in listOf(Sensor.TYPE_ACCELEROMETER to floatArrayOf(1f, 2f, 3f),
                 Sensor.TYPE_GYROSCOPE to floatArrayOf(4f, 5f, 6f), Sensor.TYPE_PRESSURE to floatArrayOf(1000f)))
-            viewModel.accelerometerListener.onSensorChanged(SensorEventBuilder.newBuilder(SensorBuilder.newBuilder().setType(type).build(), values).build())
+            viewModel.sensorListener.onSensorChanged(SensorEventBuilder.newBuilder(SensorBuilder.newBuilder().setType(type).build(), values).build())
 
         connect()
         shadowOf(Looper.getMainLooper()).idle()

@@ -41,7 +41,7 @@ class SessionReadingsPagesTest {
         PressureInner(state) { viewModel.setEvent(it) }
     }
 
-    private fun sensorReading(type: Int, vararg values: Float) = viewModel.accelerometerListener.onSensorChanged(
+    private fun sensorReading(type: Int, vararg values: Float) = viewModel.sensorListener.onSensorChanged(
         SensorEventBuilder.newBuilder().setSensor(ShadowSensor.newInstance(type)).setValues(values).build()
     )
 
