@@ -8,7 +8,6 @@ import kotlinx.coroutines.launch
 class MqttRepository {
     companion object {
         var mqttDatabase: MqttDatabase? = null
-        private var messageCount: Int? = null
         private var mqttTableModel: List<History>? = null
         private var HistoryTableModel: List<History>? = null
         private var mqttDeviceData: History? = null
@@ -49,7 +48,6 @@ class MqttRepository {
             if (count == null) {
                 count = 0
             }
-            messageCount = count
             return count
         }
 

@@ -38,9 +38,9 @@ class Repo {
                 apiService!!.createDevice(url,requestData)
             Log.e("device Response", response.toString())
             if(response.code()==200) {
-                // Only this content-type string, ignoring spacing and case, is parsed as JSON;
-                // any other spelling takes the fallback branch.
-                if (response.body()!!.contentType().toString().replace(" ", "").equals("application/json;charset=utf-8", ignoreCase = true)) {
+                // Only a JSON body (isJson) is parsed; any other content type takes the fallback
+                // branch.
+                if (response.body()!!.isJson()) {
                     // string() consumes the body, so it is read once and kept in data.
                     val data = response.body()!!.string()
                     // Throws if the body is not a JSON object.
@@ -65,7 +65,7 @@ class Repo {
                 deviceResponse.isSuccess = response.isSuccessful
                 deviceResponse.responseCode=response.code()
             }else {
-                if (response.errorBody()!!.contentType().toString().replace(" ", "").equals("application/json;charset=utf-8", ignoreCase = true)) {
+                if (response.errorBody()!!.isJson()) {
                     val data = response.errorBody()!!.string()
                     val jsonData = JSONObject(data)
                     Log.e("error", jsonData.toString())
@@ -112,7 +112,7 @@ class Repo {
                 apiService!!.getConnectCredentials(url)
 
             if(response.code()==200) {
-                if (response.body()!!.contentType().toString().replace(" ", "").equals("application/json;charset=utf-8", ignoreCase = true)) {
+                if (response.body()!!.isJson()) {
                     val data = response.body()!!.string()
                     val jsonData = JSONObject(data)
                     deviceResponse.isSuccess = response.isSuccessful
@@ -132,7 +132,7 @@ class Repo {
                 deviceResponse.isSuccess = response.isSuccessful
                 deviceResponse.responseCode=response.code()
             }else{
-                if (response.errorBody()!!.contentType().toString().replace(" ", "").equals("application/json;charset=utf-8", ignoreCase = true)) {
+                if (response.errorBody()!!.isJson()) {
                     val data = response.errorBody()!!.string()
                     // An empty error body is not parsed because JSONObject rejects an empty
                     // string; errorBody then stays null.
@@ -161,3 +161,7 @@ class Repo {
 
     }
 }
+
+/** The platform's content type "application/json;charset=utf-8", whatever its spacing or case. */
+private fun ResponseBody.isJson() =
+    contentType().toString().replace(" ", "").equals("application/json;charset=utf-8", ignoreCase = true)
