@@ -31,7 +31,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.constraintlayout.compose.ConstraintLayout
-import com.zoho.charts.plot.container.ComposeContainer
 import com.zoho.iot.simulator.R
 import com.zoho.iot.simulator.composeui.Altitude_Inner_Table
 import com.zoho.iot.simulator.composeui.CardMainValueText
@@ -131,7 +130,7 @@ fun ColumnBarUi(dashBoardUiState: DashBoardContract.DashBoardUiState) {
     // The chart view is created once by the factory; update re-applies the current altitude
     // dataset on each recomposition that reaches it.
     AndroidView(
-        factory = { context -> ComposeContainer(context) },
+        factory = AltitudeColumnBarFactory,
         modifier = Modifier
             .fillMaxWidth()
             .size(300.dp)

@@ -34,7 +34,6 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import androidx.navigation.NavHostController
-import com.zoho.charts.plot.container.ComposeContainer
 import com.zoho.iot.simulator.R
 import com.zoho.iot.simulator.composeui.CardMainValueText
 import com.zoho.iot.simulator.ui.theme.AppTheme
@@ -137,7 +136,7 @@ fun BatteryColumnBarUi(mainViewModel: MainViewModel) {
     // The factory creates the chart view once. The update lambda reads response, so it runs again
     // with each new emission and refreshes the same view.
     AndroidView(
-        factory = { viewContext -> ComposeContainer(viewContext) },
+        factory = BatteryColumnBarContainerFactory,
         modifier = Modifier
             .fillMaxWidth()
             .size(300.dp)

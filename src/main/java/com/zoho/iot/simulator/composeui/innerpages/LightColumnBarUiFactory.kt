@@ -7,7 +7,7 @@ import com.zoho.iot.simulator.zohochart.ColumnChartUi
 /**
  * Builds a new ComposeContainer per call and passes it to ColumnChartUi before returning it.
  */
-private object LightColumnBarUiFactory : (Context) -> ComposeContainer {
+internal object LightColumnBarUiFactory : (Context) -> ComposeContainer {
     override fun invoke(ctx: Context): ComposeContainer {
         val comp = ComposeContainer(ctx)
         ColumnChartUi(comp, LightColumnBarUiAction)

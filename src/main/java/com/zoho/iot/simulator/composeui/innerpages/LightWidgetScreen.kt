@@ -32,7 +32,6 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.navigation.NavHostController
-import com.zoho.charts.plot.container.ComposeContainer
 import com.zoho.iot.simulator.R
 import com.zoho.iot.simulator.composeui.CardMainValueText
 import com.zoho.iot.simulator.ui.theme.AppTheme
@@ -92,7 +91,7 @@ fun LightColumnBarUi(mainViewModel: MainViewModel) {
     // which happens each time the light flow emits, and pushes the latest dataset into that
     // same view.
     AndroidView(
-        factory = { context -> ComposeContainer(context) },
+        factory = LightColumnBarUiFactory,
         modifier = Modifier
             .fillMaxWidth()
             .size(300.dp)

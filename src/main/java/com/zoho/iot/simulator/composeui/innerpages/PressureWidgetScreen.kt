@@ -34,7 +34,6 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import com.zoho.charts.plot.container.ComposeContainer
 import com.zoho.iot.simulator.R
 import com.zoho.iot.simulator.composeui.CardMainValueText
 import com.zoho.iot.simulator.composeui.PercentageBox
@@ -98,7 +97,7 @@ fun PressureColumnBarUi(
             .fillMaxWidth()
             .size(280.dp)
             .padding(12.dp),
-        factory = { context -> ComposeContainer(context) },
+        factory = PressureColumnBarUiContainer,
         update = { view ->
             chartUpdateDataset(pressureDataset, view)
         }

@@ -31,7 +31,6 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
-import com.zoho.charts.plot.container.ComposeContainer
 import com.zoho.iot.simulator.R
 import com.zoho.iot.simulator.composeui.CardMainValueText
 import com.zoho.iot.simulator.composeui.PercentageBox
@@ -86,7 +85,7 @@ fun StepsColumnBarUi(dashBoardUiState: DashBoardContract.DashBoardUiState){
     // The factory builds the chart container only once. On each recomposition, update pushes the
     // current stepDataset into that same container, so new data redraws the chart without
     // recreating the view.
-    AndroidView(factory = { context -> ComposeContainer(context) },
+    AndroidView(factory = StepsColumnBarUiFactory,
         modifier = Modifier
             .fillMaxWidth()
             .size(300.dp)

@@ -4,7 +4,7 @@ import android.content.Context
 import com.zoho.charts.plot.container.ComposeContainer
 import com.zoho.iot.simulator.zohochart.ColumnChartUi
 
-private object StepsColumnBarUiFactory : (Context) -> ComposeContainer {
+internal object StepsColumnBarUiFactory : (Context) -> ComposeContainer {
     /**
      * Returns only the container; the ColumnChartUi built on it isn't kept here.
      */

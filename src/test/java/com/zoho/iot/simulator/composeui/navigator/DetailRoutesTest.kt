@@ -1,11 +1,16 @@
 package com.zoho.iot.simulator.composeui.navigator
 
+import android.view.View
+import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.core.view.children
+import com.zoho.charts.plot.container.ComposeContainer
+import com.zoho.charts.plot.handlers.SimplePanHandler
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
@@ -16,6 +21,7 @@ import com.zoho.iot.simulator.composeui.innerpages.BatteryInner
 import com.zoho.iot.simulator.dashboardfolder.DashBoardContract
 import com.zoho.iot.simulator.viewmodel.MainMviViewModel
 import com.zoho.iot.simulator.viewmodel.MainViewModel
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -70,4 +76,13 @@ class DetailRoutesTest {
 
     @Test
     fun theBatteryCardOpensItsPageAndBackReturns() = opensAndBackReturns("Battery", "41.23453")
+
+    @Test
+    fun theBatteryPageDrawsItsReadingsAsAColumnChartThatPans() {
+        compose.onNodeWithText("Battery").performClick()
+        compose.waitForIdle()
+        fun charts(view: View): List<ComposeContainer> =
+            if (view is ComposeContainer) listOf(view) else (view as? ViewGroup)?.children?.flatMap { charts(it) }?.toList().orEmpty()
+        assertTrue(charts(compose.activity.window.decorView).single().chart.scrollEventListener.handler is SimplePanHandler)
+    }
 }
