@@ -103,10 +103,10 @@ class DashBoardOverViewConstraintContent(
                 when (showDialog.value) {
                     0 -> {
                         // Reset is only offered while no device is connected. Otherwise the flag
-                        // is raised, and showDialog keeps 0, so this branch runs again on each
-                        // recomposition.
+                        // is raised once, and showDialog is cleared so the dialog can be dismissed.
                         if (dashBoardUiState.isDeviceConnected) {
                             isDeviceConnected.value = true
+                            showDialog.value = 3
                         } else {
                             DeleteDialogMvi(
                                 "Warning",
@@ -121,6 +121,7 @@ class DashBoardOverViewConstraintContent(
                         // Same rule as reset: sign-out needs the device to be disconnected first.
                         if (dashBoardUiState.isDeviceConnected) {
                             isDeviceConnected.value = true
+                            showDialog.value = 3
                         } else {
                             SignOutDialogMvi(
                                 "Sign Out",
