@@ -12,8 +12,8 @@ import com.zoho.iot.simulator.ui.theme.LocalCustomColorsPalette
 import com.zoho.iot.simulator.viewmodel.TelemetryData
 
 /**
- * Emits one lazy item per cell, column by column. With 3 columns and 4 rows, items 0-3 all belong
- * to column 0. Empty data emits nothing.
+ * Emits one lazy item per cell, column by column: a header, then one per entry. With 3 columns and
+ * 4 entries, items 0-4 all belong to column 0. Empty data emits only the headers.
  */
 internal fun LazyListScope.PayLoadTableItems(
     columnCount: Int,
@@ -23,9 +23,9 @@ internal fun LazyListScope.PayLoadTableItems(
 ) {
 
     for (column in 0 until columnCount) {
-        // row is 1-based, so row - 1 is the position in data.
-        for (row in 1..data.size) {
-            when (row - 1) {
+        // Row 0 is the header, so row - 1 is the position in data.
+        for (row in 0..data.size) {
+            when (row) {
                 1 -> { // highlighted data row
                     item {
                         Surface(
@@ -36,8 +36,8 @@ internal fun LazyListScope.PayLoadTableItems(
                             tonalElevation = 0.dp,
                             shadowElevation = 0.dp,
                         ) {
-                            // Passes row, one past the list position, so the second entry arrives
-                            // as rowIndex 2.
+                            // Passes row, one past the list position, so the first entry arrives
+                            // as rowIndex 1.
                             cellContent(row, column, data)
                         }
                     }
@@ -59,7 +59,7 @@ internal fun LazyListScope.PayLoadTableItems(
                     }
                 }
                 else -> {
-                    // Rows from the third entry onward get a transparent background.
+                    // Rows from the second entry onward get a transparent background.
                     item {
                         Surface(
                             modifier = Modifier
