@@ -116,6 +116,7 @@ class ConfigViewModel : BaseViewModel<ConfigContract.Event, ConfigContract.Effec
         viewModelScope.launch {
             val data = MqttRepository.getGroupHistory(ZohoSimulator.instance).reversed()
             val groupedMap = data.groupBy { it.date  }
+            _connectHistory.value = groupedMap as HashMap<String, List<History>>
             getPerDayMessageCount()
         }
     }
