@@ -10,9 +10,9 @@ internal class GyroListUpdateChartState(
 ) : (DashBoardUiState) -> DashBoardUiState {
     override fun invoke(oldState: DashBoardUiState): DashBoardUiState {
         // Builds a fresh model from only the three axis lists, so nothing else from the previous
-        // dataModelUiState is carried over.
-        return oldState.copy(dataModelUiState = DashBoardDataModelUiState(
-            datasetValueList = DatasetValueList(
+        // gyroDataset is carried over.
+        return oldState.copy(gyroDataset = DashBoardDataModelUiState(
+            datasetList = DatasetValueList(
                 oldListx,
                 oldListy,
                 oldListz

@@ -13,7 +13,7 @@ class LightListChartUpdate(private val oldList: ArrayList<Entry>):(DashBoardUiSt
     override fun invoke(oldValue: DashBoardUiState): DashBoardUiState {
 
         val dataSetModel=DashBoardDataModelUiState(DatasetValueList(oldList))
-        return oldValue.copy(dashBoardDataModelUiState = dataSetModel
+        return oldValue.copy(lightDataset = dataSetModel
             )
     }
 

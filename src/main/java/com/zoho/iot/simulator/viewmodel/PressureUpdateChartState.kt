@@ -12,7 +12,7 @@ internal class PressureUpdateChartState(private val oldList: ArrayList<Entry>,
     ) : Function1<DashBoardUiState, DashBoardUiState> {
     override fun invoke(setState: DashBoardUiState): DashBoardUiState {
         return setState.copy(
-            pressure = DashBoardDataModelUiState(
+            pressureDataset = DashBoardDataModelUiState(
                 DatasetValueList(oldList)
             ),
         )

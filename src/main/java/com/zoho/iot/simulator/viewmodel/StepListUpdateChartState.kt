@@ -9,6 +9,6 @@ import com.zoho.iot.simulator.dashboardfolder.DashBoardContract.DashBoardUiState
 class StepListUpdateChartState(private val oldList:ArrayList<Entry>):(DashBoardUiState ) ->
 DashBoardUiState {
     override fun invoke(state: DashBoardUiState): DashBoardUiState {
-        return state.copy(stepCount= DashBoardDataModelUiState(DatasetValueList(oldList)))
+        return state.copy(stepDataset= DashBoardDataModelUiState(DatasetValueList(oldList)))
     }
 }
